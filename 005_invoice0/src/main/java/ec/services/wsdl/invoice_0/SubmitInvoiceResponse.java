@@ -1,0 +1,50 @@
+package ec.services.wsdl.invoice_0;
+
+import ec.schema.xsd.ack_0.AckIndicatorType;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "ack"
+})
+@XmlRootElement(name = "SubmitInvoiceResponse")
+public class SubmitInvoiceResponse {
+
+    // Ack is required by the schema, but nothing here enforces it. If a reply omits the element,
+    // getAck returns null after unmarshalling.
+    @XmlElement(name = "Ack", required = true)
+    protected AckIndicatorType ack;
+
+    /**
+     * Gets the value of the ack property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link AckIndicatorType }
+     *     
+     */
+    public AckIndicatorType getAck() {
+        return ack;
+    }
+
+    /**
+     * Sets the value of the ack property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link AckIndicatorType }
+     *     
+     */
+    public void setAck(AckIndicatorType value) {
+        this.ack = value;
+    }
+
+}
