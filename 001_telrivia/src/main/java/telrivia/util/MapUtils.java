@@ -2,8 +2,8 @@ package telrivia.util;
 
 import java.util.Map;
 
-import util.concurrent.ReadWriteLock;
-import util.concurrent.Sync;
+import EDU.oswego.cs.dl.util.concurrent.ReadWriteLock;
+import EDU.oswego.cs.dl.util.concurrent.Sync;
 
 /**
  * Utility class for some {@link Map}-based operations acting on a

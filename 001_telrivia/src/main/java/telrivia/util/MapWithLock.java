@@ -3,7 +3,7 @@ package telrivia.util;
 import java.io.Serializable;
 import java.util.Map;
 
-import util.concurrent.ReadWriteLock;
+import EDU.oswego.cs.dl.util.concurrent.ReadWriteLock;
 
 /**
  * Pairs a map with the lock that guards it; MapUtils.get takes the read or write lock before

@@ -3,7 +3,7 @@ package telrivia.util;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import util.concurrent.WriterPreferenceReadWriteLock;
+import EDU.oswego.cs.dl.util.concurrent.WriterPreferenceReadWriteLock;
 
 /**
  * Model class for ranges. Used for slicing lists.

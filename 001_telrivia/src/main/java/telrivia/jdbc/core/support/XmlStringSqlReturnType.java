@@ -3,7 +3,7 @@ package telrivia.jdbc.core.support;
 import java.sql.CallableStatement;
 import java.sql.SQLException;
 
-import oracle.jdbc.driver.OracleCallableStatement;
+import oracle.jdbc.OracleCallableStatement;
 
 import org.springframework.jdbc.core.SqlReturnType;
 

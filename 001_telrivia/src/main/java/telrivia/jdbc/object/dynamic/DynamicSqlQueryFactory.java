@@ -3,8 +3,8 @@ package telrivia.jdbc.object.dynamic;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.concurrent.SyncMap;
-import util.concurrent.WriterPreferenceReadWriteLock;
+import EDU.oswego.cs.dl.util.concurrent.SyncMap;
+import EDU.oswego.cs.dl.util.concurrent.WriterPreferenceReadWriteLock;
 
 /**
  * <code>DynamicSqlQueryFactory</code> is used to generate queries at runtime

@@ -52,7 +52,7 @@ public class AuthenticationFilter extends AbstractFilter {
      * Authenticator must exist in the context.
      */
     private Authenticator getAuthenticator() {
-        return getApplicationContext().getBean(AUTHENTICATOR_BEAN_NAME, Authenticator.class);
+        return (Authenticator) getApplicationContext().getBean(AUTHENTICATOR_BEAN_NAME, Authenticator.class);
     }
 
     /**

@@ -10,9 +10,9 @@ import telrivia.util.MapUtils;
 import telrivia.util.MapWithLock;
 import telrivia.web.scope.SessionAndSessionMapKey;
 
-import util.concurrent.ReadWriteLock;
-import util.concurrent.Sync;
-import util.concurrent.WriterPreferenceReadWriteLock;
+import EDU.oswego.cs.dl.util.concurrent.ReadWriteLock;
+import EDU.oswego.cs.dl.util.concurrent.Sync;
+import EDU.oswego.cs.dl.util.concurrent.WriterPreferenceReadWriteLock;
 
 /**
  * This class provides SessionMap-retrieval methods. A "Session Map" is a mechanism for Spring web applications to
