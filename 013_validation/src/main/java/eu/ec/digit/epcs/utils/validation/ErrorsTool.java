@@ -16,6 +16,13 @@ public final class ErrorsTool {
     }
 
     /**
+     * Creates a validation error without message parameters for a given field in a given object
+     */
+    public static List<Errors> createErrors(final List<Errors> errors, final Object target, final String fieldName, final String messageCode) {
+        return createErrors(errors, target, fieldName, messageCode, null);
+    }
+
+    /**
      * Creates a validation error for a given field in a given object
      */
     public static List<Errors> createErrors(final List<Errors> errors, final Object target, final String fieldName, final String messageCode,

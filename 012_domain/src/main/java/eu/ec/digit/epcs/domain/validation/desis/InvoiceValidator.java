@@ -36,7 +36,7 @@ public class InvoiceValidator extends DefaultValidator {
     		errors.rejectValue("name", "invoice.id.empty");
     	}
     	
-    	if( RegexInputVerifier.validateInvoiceId(invoice.getName())){
+    	if( !RegexInputVerifier.validateInvoiceId(invoice.getName())){
     		errors.rejectValue("name", "invoice.id.invalidCharacters");
     	}
     	
