@@ -1,0 +1,19 @@
+package ec.schema.xsd.commonaggregatecomponents_0;
+
+import oasis.names.specification.ubl.schema.xsd.commonaggregatecomponents_2.PartyType;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for DocumentSenderParty complex type: the party that sent the documents asked for.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "DocumentSenderParty")
+public class DocumentSenderParty extends PartyType {
+
+
+}

@@ -1,0 +1,28 @@
+package ec.schema.xsd.commonbasiccomponents_0;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.XmlValue;
+
+/**
+ * <p>Java class for SupplierIDType complex type: a text value.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SupplierIDType", propOrder = {
+    "value"
+})
+public class SupplierIDType {
+
+    @XmlValue
+    protected String value;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+}

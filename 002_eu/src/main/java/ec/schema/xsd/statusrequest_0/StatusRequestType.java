@@ -1,0 +1,30 @@
+package ec.schema.xsd.statusrequest_0;
+
+import ec.schema.xsd.commonaggregatecomponents_0.DocumentReferenceRequestType;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for StatusRequestType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "StatusRequestType", propOrder = {
+    "documentReferenceRequest"
+})
+public class StatusRequestType {
+
+    @XmlElement(name = "DocumentReferenceRequest", namespace = "ec:schema:xsd:CommonAggregateComponents-0.1")
+    protected DocumentReferenceRequestType documentReferenceRequest;
+
+    public DocumentReferenceRequestType getDocumentReferenceRequest() {
+        return documentReferenceRequest;
+    }
+
+    public void setDocumentReferenceRequest(DocumentReferenceRequestType value) {
+        this.documentReferenceRequest = value;
+    }
+
+}

@@ -1,0 +1,31 @@
+package oasis.names.specification.ubl.schema.xsd.commonbasiccomponents_2;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.XmlValue;
+import javax.xml.datatype.XMLGregorianCalendar;
+
+/**
+ * <p>Java class for StartDateType complex type: a date or time value.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "StartDateType", propOrder = {
+    "value"
+})
+public class StartDateType {
+
+    @XmlValue
+    @XmlSchemaType(name = "date")
+    protected XMLGregorianCalendar value;
+
+    public XMLGregorianCalendar getValue() {
+        return value;
+    }
+
+    public void setValue(XMLGregorianCalendar value) {
+        this.value = value;
+    }
+
+}

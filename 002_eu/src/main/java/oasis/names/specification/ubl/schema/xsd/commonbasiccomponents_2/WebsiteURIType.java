@@ -1,0 +1,28 @@
+package oasis.names.specification.ubl.schema.xsd.commonbasiccomponents_2;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.XmlValue;
+
+/**
+ * <p>Java class for WebsiteURIType complex type: a text value.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "WebsiteURIType", propOrder = {
+    "value"
+})
+public class WebsiteURIType {
+
+    @XmlValue
+    protected String value;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+}
