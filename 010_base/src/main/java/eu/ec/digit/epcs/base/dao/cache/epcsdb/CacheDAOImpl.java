@@ -648,8 +648,8 @@ public class CacheDAOImpl extends BaseDAOImpl implements CacheDAO {
 
 		SqlParameterSource namedParameters = new MapSqlParameterSource(sqlParameters);
 		// create_date and update_date both come from the database clock, not the application
-		// server. The folder column is written as 0.
-		getSimpleJdbcTemplate().update("insert into EP_CACHE(supplier_id, supplier_name, customer_id, id, doc_type, issue_date, status, response, parent_id, parent_type, retrieved, folder, create_date,update_date) values (:supplier_id,:supplier_name,:customer_id,:id,:doc_type,:issue_date,:status,:response,:parent_id,:parent_type,:retrievedInd,0,sysdate,sysdate)", namedParameters);
+		// server. The folder column takes the folder given.
+		getSimpleJdbcTemplate().update("insert into EP_CACHE(supplier_id, supplier_name, customer_id, id, doc_type, issue_date, status, response, parent_id, parent_type, retrieved, folder, create_date,update_date) values (:supplier_id,:supplier_name,:customer_id,:id,:doc_type,:issue_date,:status,:response,:parent_id,:parent_type,:retrievedInd,:folderind,sysdate,sysdate)", namedParameters);
 	
 		if (log.isTraceEnabled()) {
 			log.trace("exit insert cache");

@@ -7,10 +7,12 @@ import eu.ec.digit.epcs.domain.model.BaseObject;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.simple.ParameterizedRowMapper;
 
 /**
@@ -27,7 +29,7 @@ public class OrderDAOImpl extends BaseDAOImpl implements OrderDbDAO {
 		if (log.isTraceEnabled()) log.trace("Save sign information: "+ id);
 
 		// The procedure takes the flag as a number: 1 when signed, 0 when refused.
-		this.getJdbcTemplate().update(OrderSQLConstants.CALL_PROCEDURE, new Object[] {id, accepted?1:0});
+		this.getSimpleJdbcTemplate().update(OrderSQLConstants.CALL_PROCEDURE, new MapSqlParameterSource("id", id).addValue("accepted", accepted?1:0));
 		
 		if (log.isTraceEnabled()) log.trace("Sign information saved.");
 	}
@@ -45,7 +47,7 @@ public class OrderDAOImpl extends BaseDAOImpl implements OrderDbDAO {
 	        }
 	    };
 		
-	    List<String> idList = this.getJdbcTemplate().query(OrderSQLConstants.SELECT_ORDER, new Object[] {id}, mapper);
+	    List<String> idList = this.getSimpleJdbcTemplate().query(OrderSQLConstants.SELECT_ORDER, mapper, Collections.singletonMap("id", id));
 	    
 	    // Only a single row holding "1" counts as a recent action and gives false. No rows, or
 	    // more than one row, gives true.

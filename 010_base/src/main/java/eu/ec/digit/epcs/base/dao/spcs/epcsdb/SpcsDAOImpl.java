@@ -447,8 +447,9 @@ public class SpcsDAOImpl extends BaseDAOImpl implements SpcsDAO {
 		try {
 
 			sqlParameters.put("username", username);
-			if (Application.ORDERING.equals(application)) {
+			if (("" + Application.ORDERING).equalsIgnoreCase(application)) {
 				sqlParameters.put("docTypeCode1", "220");
+				sqlParameters.put("docTypeCode2", null);
 			} else if (("" + Application.INVOICING).equalsIgnoreCase(application)) {
 				sqlParameters.put("docTypeCode1", "380");
 				sqlParameters.put("docTypeCode2", "81");// credit note

@@ -505,7 +505,7 @@ public class AttachmentDAOImpl extends BaseDAOImpl implements AttachmentDAO {
         // Uses attachmentRowMapper, not the rowMapper used by read. The select has no BINARY
         // column but adds a TIME_STAMP alias.
         final List<AttachmentDetails> attachmentDataList =
-                (List<AttachmentDetails>) this.getSimpleJdbcTemplate().query(baseQuery, attachmentRowMapper, namedParameters);
+                (List<AttachmentDetails>) this.getSimpleJdbcTemplate().getNamedParameterJdbcOperations().query(baseQuery, namedParameters, attachmentRowMapper);
 
 
         if (log.isDebugEnabled()) {
