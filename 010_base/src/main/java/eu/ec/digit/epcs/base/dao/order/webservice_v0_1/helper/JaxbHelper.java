@@ -102,9 +102,9 @@ public class JaxbHelper  extends JaxbHelperBase {
 
 		/* Fill the rejection note */
 		RejectionNoteType rejectionNoteType = new RejectionNoteType();
-		// Set on every response, accepted or not. The value may be null.
+		// Set only with a note: a note without a value can't be marshalled.
 		rejectionNoteType.setValue(note);
-		orderResponse.setRejectionNote(rejectionNoteType);
+		if (note != null) orderResponse.setRejectionNote(rejectionNoteType);
 		
 		/* Fill order reference document*/
 		OrderReferenceType orderReferenceType = new OrderReferenceType();
