@@ -2,6 +2,7 @@ package ec.schema.xsd.commonbasiccomponents_0;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
@@ -16,6 +17,8 @@ public class AccountPayableIDType {
 
     @XmlValue
     protected String value;
+    @XmlAttribute(name = "schemeID")
+    protected String schemeID;
 
     public String getValue() {
         return value;
@@ -23,6 +26,14 @@ public class AccountPayableIDType {
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    public String getSchemeID() {
+        return schemeID;
+    }
+
+    public void setSchemeID(String value) {
+        this.schemeID = value;
     }
 
 }

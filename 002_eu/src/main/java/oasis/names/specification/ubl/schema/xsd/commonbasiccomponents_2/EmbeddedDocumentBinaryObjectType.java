@@ -17,7 +17,7 @@ public class EmbeddedDocumentBinaryObjectType {
 
     @XmlValue
     protected byte[] value;
-    @XmlAttribute(name = "MimeCode")
+    @XmlAttribute(name = "mimeCode")
     protected String mimeCode;
 
     public byte[] getValue() {

@@ -2,6 +2,7 @@ package oasis.names.specification.ubl.schema.xsd.commonbasiccomponents_2;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
@@ -16,6 +17,8 @@ public class ItemClassificationCodeType {
 
     @XmlValue
     protected String value;
+    @XmlAttribute(name = "listID")
+    protected String listID;
 
     public String getValue() {
         return value;
@@ -23,6 +26,14 @@ public class ItemClassificationCodeType {
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    public String getListID() {
+        return listID;
+    }
+
+    public void setListID(String value) {
+        this.listID = value;
     }
 
 }

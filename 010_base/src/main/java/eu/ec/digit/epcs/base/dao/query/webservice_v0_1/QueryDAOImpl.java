@@ -35,8 +35,8 @@ public class QueryDAOImpl implements QueryDAO {
 	}
 
 	/**
-	 * The request names only the supplier in its authorisation header (an empty customer): the
-	 * customers are what the query finds.
+	 * The request names only the supplier in its authorisation header: the customers are what
+	 * the query finds.
 	 */
 	public List<QueryResponse> getDocuments(final QueryParameters queryParameters) {
 		if (log.isDebugEnabled()) {
@@ -47,7 +47,7 @@ public class QueryDAOImpl implements QueryDAO {
 		try {
 			responseFromWS = service.submitQueryRequest(
 					ePriorServiceMapper.getQueryRequestParameter(queryParameters),
-					ePriorServiceMapper.getAuthorisationHeader(queryParameters.getSupplierId(), ""));
+					ePriorServiceMapper.getAuthorisationHeader(queryParameters.getSupplierId(), null));
 		} catch (FaultResponse e) {
 			throw new EPCSProgrammingException(
 					"message.epcs.base.error.programming.022", new Object[] {

@@ -102,9 +102,9 @@ public class JaxbHelper  extends JaxbHelperBase {
 
 		/* Fill the rejection note */
 		RejectionNoteType rejectionNoteType = new RejectionNoteType();
-		// Set only with a note: a note without a value can't be marshalled.
+		// Set on every response, accepted or not. The value may be null.
 		rejectionNoteType.setValue(note);
-		if (note != null) orderResponse.setRejectionNote(rejectionNoteType);
+		orderResponse.setRejectionNote(rejectionNoteType);
 		
 		/* Fill order reference document*/
 		OrderReferenceType orderReferenceType = new OrderReferenceType();
