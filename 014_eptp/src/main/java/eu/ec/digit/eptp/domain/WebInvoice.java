@@ -27,7 +27,7 @@ public class WebInvoice extends Attachable {
 
 	private List<Errors> errors = new ArrayList<Errors>();
 
-	private List<AttachmentDetails> attachmentsToDelete;
+	private List<AttachmentDetails> attachmentsToDelete = new ArrayList<AttachmentDetails>();
 	private List<AttachmentDetails> attachmentDetails;
 
 	/**

@@ -167,7 +167,7 @@ public class InvoiceFacadeImpl implements InvoiceFacade {
 	@Override
 	public List<AttachmentDetails> findByCriteria(
 			final AttachmentDetails attachmentDetailsCriteria) {
-		return this.findByCriteria(attachmentDetailsCriteria);
+		return invoiceService.findByCriteria(attachmentDetailsCriteria);
 	}
 
 	/**
