@@ -178,6 +178,7 @@ public class OpenDocumentController {
                 redirectParams(request, SESSION_DOWNLOAD);
                 return "redirect:downloadAttachment.do";
             } else if (OPEN.equals(actionRedir)) {
+                redirectParams(request, SESSION_OPEN);
                 model.addAttribute("detailItems", details(request, model));
                 initModel(request, model);
             }
