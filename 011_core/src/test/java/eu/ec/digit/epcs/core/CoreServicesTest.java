@@ -160,7 +160,7 @@ public class CoreServicesTest {
         left.get(0).setSent(Boolean.TRUE);
         assertNull(service.openAttachment(signature, left.get(0)));
         try {
-            attach(service, invoice, "notes.exe");
+            attach(service, invoice, "notes.txt");
             fail("an unknown file type was stored");
         } catch (ValidationException e) {
             assertEquals("attachment.fileType.invalid", e.getErrors().get(0).getFieldError().getCode());

@@ -94,7 +94,7 @@ public class InvoiceServiceImpl implements InvoiceService {
 	 * Stores a new draft, with the default values, and returns it as stored.
 	 */
 	public Invoice create(Invoice newInvoice) {
-		return invoiceService.create(signature(), initiateInvoice(newInvoice == null ? new Invoice() : newInvoice));
+		return initiateInvoice(invoiceService.create(signature(), initiateInvoice(newInvoice == null ? new Invoice() : newInvoice)));
 	}
 
 	public Invoice read(String id) {
@@ -238,6 +238,8 @@ public class InvoiceServiceImpl implements InvoiceService {
 	public void resetAddLineForm(WebInvoice webInvoice) {
 		InvoiceLine line = new InvoiceLine();
 		line.setInvoiceItem(new InvoiceItem());
+		line.getInvoiceItem().setQuantityUnit(new UnitMeasure());
+		line.getInvoiceItem().setTaxCategory(new TaxCategory());
 		line.getInvoiceItem().setUnitPriceCurrency(webInvoice.getInvoice().getCurrency());
 		line.getInvoiceItem().setDiscountCurrency(webInvoice.getInvoice().getCurrency());
 		webInvoice.setInvoiceLineForm(line);
@@ -389,7 +391,7 @@ public class InvoiceServiceImpl implements InvoiceService {
 
 	/**
 	 * What an invoice needs to be edited: a commercial invoice, a draft unless sent, both parties,
-	 * the lines and totals, and text for its dates.
+	 * the currency and countries the form binds, the lines and totals, and text for its dates.
 	 */
 	public Invoice initiateInvoice(Invoice invoice) {
 		if (invoice.getType() == null) {
@@ -403,6 +405,15 @@ public class InvoiceServiceImpl implements InvoiceService {
 		}
 		if (invoice.getCustomer() == null) {
 			invoice.setCustomer(new Party());
+		}
+		if (invoice.getCurrency() == null) {
+			invoice.setCurrency(new Currency());
+		}
+		if (invoice.getSupplier().getCountry() == null) {
+			invoice.getSupplier().setCountry(new Country());
+		}
+		if (invoice.getCustomer().getCountry() == null) {
+			invoice.getCustomer().setCountry(new Country());
 		}
 		if (invoice.getInvoiceLines() == null) {
 			invoice.setInvoiceLines(new ArrayList<InvoiceLine>());

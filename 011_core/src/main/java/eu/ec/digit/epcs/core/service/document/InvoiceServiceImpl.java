@@ -146,10 +146,10 @@ public class InvoiceServiceImpl implements InvoiceService {
         try {
             this.invoiceHandler.update(authorizationSignature, invoice);
         } catch (DataIntegrityViolationException ex) {
-            // An Oracle unique-constraint violation (ORA-00001) on EP_INVOICE_UK becomes a field
-            // error on "name" with key "invoice.id.duplicated". Every other integrity violation
-            // propagates unchanged.
-            if (ex.getMessage().contains("ORA-00001") && ex.getMessage().contains("EP_INVOICE_UK")) {
+            // A unique-constraint violation (Oracle ORA-00001, SQL state 23505 elsewhere) on
+            // EP_INVOICE_UK becomes a field error on "name" with key "invoice.id.duplicated".
+            // Every other integrity violation propagates unchanged.
+            if ((ex.getMessage().contains("ORA-00001") || ex.getMessage().contains("23505")) && ex.getMessage().contains("EP_INVOICE_UK")) {
                 throw new ValidationException(ErrorsTool.createErrors(new ArrayList<>(), invoice, "name", "invoice.id.duplicated"));
             }
             throw ex;

@@ -1,6 +1,7 @@
 package eu.ec.digit.epcs.core.service.document.invoice.inprogress;
 
 import eu.ec.digit.epcs.base.dao.attachment.AttachmentDAO;
+import eu.ec.digit.epcs.base.dao.codemapper.CodeMapperDAO;
 import eu.ec.digit.epcs.domain.model.attachment.Attachment;
 import eu.ec.digit.epcs.domain.model.attachment.AttachmentDetails;
 import eu.ec.digit.epcs.domain.model.authorization.AuthorizationSignature;
@@ -35,9 +36,14 @@ public class InProgressDocumentHandler {
     @Qualifier("epcs.attachmentDAO")
     private AttachmentDAO attachmentDAO;
 
+    @Autowired(required = true)
+    @Qualifier("epcs.epcsdbCodeMapper")
+    private CodeMapperDAO epcsdbCodeMapper;
+
     /**
      * Stores a file as the next attachment of the invoice, named after the invoice id and its
-     * sequence number; its file type comes from the extension of its file name.
+     * sequence number; its file type comes from the extension of its file name, one of those the
+     * database knows.
      */
     public AttachmentDetails createAttachment(Invoice invoice, InputStream content, AttachmentType type, String fileName, Map types) {
         AttachmentDetails details = new AttachmentDetails();
@@ -51,9 +57,8 @@ public class InProgressDocumentHandler {
         Attachment attachment = new Attachment();
         attachment.setAttachmentDetails(details);
         attachment.setContent(content);
-        try {
-            details.setFileType(AttachmentFileType.valueOf(fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase()));
-        } catch (IllegalArgumentException e) {
+        details.setFileType((AttachmentFileType) epcsdbCodeMapper.getDomainFromCode(fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase()));
+        if (details.getFileType() == null) {
             throw new AttachmentException(ErrorsTool.createErrors(new ArrayList(), attachment, "attachmentDetails",
                 "attachment.fileType.invalid", new Object[] {fileName}));
         }
