@@ -2,6 +2,7 @@
 <%@ taglib prefix="form" uri="http://www.springframework.org/tags/form" %>
 <%@ taglib prefix="spring" uri="http://www.springframework.org/tags" %>
 <c:set var="readOnly" value="${mode == 'read'}"/>
+<c:set var="pageTitleKey" value="${empty pageTitleKey ? 'invoice.label.action.create' : pageTitleKey}"/>
 <html><head><title><fmt:message key="${pageTitleKey}"/></title>
 <script type="text/javascript">
 // Fills the fields of the supplier, its banks and customers, or of a customer, from json.do.
@@ -14,7 +15,7 @@ function invoiceJson(action, value, fill) {
 function invoiceFill(prefix, party) {
   for (var name in party) {
     var field = document.getElementById(prefix + name);
-    if (field && typeof party[name] != "object") { field.value = party[name]; }
+    if (field && typeof party[name] != "object" && party[name] !== "") { field.value = party[name]; }
   }
   if (party.country && document.getElementById(prefix + "country")) { document.getElementById(prefix + "country").value = party.country.code; }
 }

@@ -10,7 +10,7 @@
 <table border="1" id="${grid}">
   <tr>
     <c:forTokens var="column" items="id,type,supplierName,customerName,issueDate,status" delims=",">
-      <th><a href="${base}&ergo_sf_${grid}=${column}&ergo_sa_${grid}=${sortColumn == column && sortAscending == 'true' ? 'false' : 'true'}"><fmt:message key="mailbox.column.${column}"/></a></th>
+      <th><a href="${base}&ergo_p_${grid}=1&ergo_ipp_${grid}=${rowsPerPage}&ergo_sf_${grid}=${column}&ergo_sa_${grid}=${sortColumn == column && sortAscending == 'true' ? 'false' : 'true'}"><fmt:message key="mailbox.column.${column}"/></a></th>
     </c:forTokens>
     <th></th>
   </tr>
