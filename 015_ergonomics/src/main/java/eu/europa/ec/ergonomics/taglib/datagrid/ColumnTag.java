@@ -17,7 +17,9 @@ import eu.europa.ec.ergonomics.taglib.support.TagAttributeUtils;
 /**
  * A column of a datagrid. On the datagrid's first pass it registers its header (title, sorting,
  * filter) and the descriptor used to sort and filter; on each row pass it adds its cell to the
- * row: the body of the tag when it has one, else the value of its expression.
+ * row: the body of the tag when it has one, else its value. The value is the "value" attribute as
+ * the page evaluated it, or the "valueExpression" (a property path such as row.name, which the
+ * container leaves alone) evaluated by the tag for each item; only the latter can sort and filter.
  */
 public class ColumnTag extends BodyTagSupport {
 
@@ -31,6 +33,8 @@ public class ColumnTag extends BodyTagSupport {
     private String columnId;
 
     private String value;
+
+    private String valueExpression;
 
     private String title;
 
@@ -61,7 +65,7 @@ public class ColumnTag extends BodyTagSupport {
     }
 
     public void setValueExpression(String valueExpression) {
-        this.value = valueExpression;
+        this.valueExpression = valueExpression;
     }
 
     public void setTitle(String title) {
@@ -111,14 +115,14 @@ public class ColumnTag extends BodyTagSupport {
     }
 
     /**
-     * The column's value for the current row variable; null without a value expression.
+     * The column's value for the current row variable: its expression evaluated, else its value.
      */
     public Object evaluateValueFromExpression() {
-        if (StringUtils.isBlank(value)) {
-            return null;
+        if (StringUtils.isBlank(valueExpression)) {
+            return value;
         }
         try {
-            return TagAttributeUtils.contextSpecificEvaluate("column", "value", value, Object.class, this, pageContext);
+            return TagAttributeUtils.contextSpecificEvaluate("column", "valueExpression", "${" + valueExpression + "}", Object.class, this, pageContext);
         } catch (JspException e) {
             throw new RuntimeException(e);
         }
@@ -133,7 +137,7 @@ public class ColumnTag extends BodyTagSupport {
         if (datagrid == null) {
             throw new RuntimeException("Please put the 'column' tag inside a 'datagrid' tag.");
         }
-        String id = StringUtils.isNotBlank(columnId) ? columnId : value;
+        String id = StringUtils.isNotBlank(columnId) ? columnId : valueExpression;
         if (!datagrid.headersAreEvaluated()) {
             addHeader(datagrid, id);
         } else {
@@ -147,7 +151,7 @@ public class ColumnTag extends BodyTagSupport {
         pageContext.removeAttribute(CURRENT_ROW + datagrid.getDatagridId());
         HeaderDescriptor descriptor = new HeaderDescriptor();
         descriptor.setId(id);
-        descriptor.setValueExpression(value);
+        descriptor.setValueExpression(valueExpression);
         descriptor.setEscapeValue(escapeValue);
         descriptor.setDateFormat(dateFormat);
         datagrid.addHeaderDescriptor(descriptor);
@@ -156,7 +160,7 @@ public class ColumnTag extends BodyTagSupport {
         header.put("id", id);
         header.put("title", titleKey != null ? InternationalizationUtils.getMessage(pageContext, titleKey) : title);
         header.put("headerHtml", headerHtml);
-        header.put("sortable", Boolean.valueOf(!"false".equalsIgnoreCase(sortable) && StringUtils.isNotBlank(value)));
+        header.put("sortable", Boolean.valueOf(!"false".equalsIgnoreCase(sortable) && StringUtils.isNotBlank(valueExpression)));
         header.put("style", style);
         header.put("styleClass", styleClass);
         header.put("listboxFilter", listboxFilter);
@@ -206,6 +210,7 @@ public class ColumnTag extends BodyTagSupport {
     private void releaseAttributes() {
         columnId = null;
         value = null;
+        valueExpression = null;
         title = null;
         titleKey = null;
         sortable = null;
