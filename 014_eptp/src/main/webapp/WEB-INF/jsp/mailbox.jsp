@@ -1,47 +1,34 @@
 <%@ include file="header.jspf" %>
-<c:set var="grid" value="mailboxDatagrid"/>
-<c:set var="base" value="${root}/mailbox/mailbox.do?folder=${folder}&oldfolder=${folder}"/>
-<c:set var="sortColumn" value="${param['ergo_sf_mailboxDatagrid']}"/>
-<c:set var="sortAscending" value="${param['ergo_sa_mailboxDatagrid']}"/>
-<html><head><title><fmt:message key="${pageTitleKey}"/></title></head>
+<html><head><title><fmt:message key="${pageTitleKey}"/></title>
+<%@ include file="ergonomics.jspf" %>
+<script type="text/javascript">
+function mailboxOpen(action, id, type, customerId, supplierId, retrieved) {
+  var form = document.forms.openDocument;
+  form.actionRedir.value = action; form.idRedir.value = id; form.typeRedir.value = type;
+  form.custIdRedir.value = customerId; form.supIdRedir.value = supplierId; form.indicRedir.value = retrieved;
+  form.submit();
+  return false;
+}
+</script>
+</head>
 <body>
 <h1><fmt:message key="${pageTitleKey}"/></h1>
 <p><a href="${root}/welcome/menu.do"><fmt:message key="menu.title"/></a></p>
-<table border="1" id="${grid}">
-  <tr>
-    <c:forTokens var="column" items="id,type,supplierName,customerName,issueDate,status" delims=",">
-      <th><a href="${base}&ergo_p_${grid}=1&ergo_ipp_${grid}=${rowsPerPage}&ergo_sf_${grid}=${column}&ergo_sa_${grid}=${sortColumn == column && sortAscending == 'true' ? 'false' : 'true'}"><fmt:message key="mailbox.column.${column}"/></a></th>
-    </c:forTokens>
-    <th></th>
-  </tr>
-  <c:forEach var="item" items="${mailboxItems}">
-    <c:set var="doc" value="${item.reference}"/>
-    <tr>
-      <td><c:out value="${doc.id}"/></td>
-      <td><c:out value="${doc.type}"/></td>
-      <td><c:out value="${doc.supplierName}"/></td>
-      <td><c:out value="${doc.customerName}"/></td>
-      <td><fmt:formatDate value="${doc.issueDate}" pattern="dd/MM/yyyy"/></td>
-      <td><c:out value="${doc.status}"/></td>
-      <td>
-        <form method="post" action="${root}/document/openDocument.do">
-          <input type="hidden" name="idRedir" value="<c:out value="${doc.id}"/>"/>
-          <input type="hidden" name="typeRedir" value="${doc.type}"/>
-          <input type="hidden" name="custIdRedir" value="${doc.customerId}"/>
-          <input type="hidden" name="supIdRedir" value="${doc.supplierId}"/>
-          <input type="hidden" name="indicRedir" value="${doc.retrieved}"/>
-          <button type="submit" name="actionRedir" value="OPEN"><fmt:message key="document.action.open"/></button>
-          <button type="submit" name="actionRedir" value="DOWNLOAD"><fmt:message key="document.action.download"/></button>
-        </form>
-      </td>
-    </tr>
-  </c:forEach>
-</table>
-<p><fmt:message key="mailbox.results"><fmt:param value="${totalRows}"/></fmt:message>
-<c:forEach var="page" begin="1" end="${(totalRows + rowsPerPage - 1) / rowsPerPage}">
-  <c:choose>
-    <c:when test="${page == pageNumber}"><b>${page}</b></c:when>
-    <c:otherwise><a href="${base}&ergo_p_${grid}=${page}&ergo_ipp_${grid}=${rowsPerPage}&ergo_sf_${grid}=${sortColumn}&ergo_sa_${grid}=${sortAscending}">${page}</a></c:otherwise>
-  </c:choose>
-</c:forEach></p>
+<ergonomics:datagrid datagridId="mailboxDatagrid" items="${mailboxItems}" var="item" management="manual"
+    totalNumberOfItems="${totalRows}" itemsPerPage="${rowsPerPage}" formAction="${root}/mailbox/mailbox.do?folder=${folder}&oldfolder=${folder}">
+  <ergonomics:column id="id" valueExpression="item.reference.id"><ergonomics:label attr="title"><fmt:message key="mailbox.column.id"/></ergonomics:label></ergonomics:column>
+  <ergonomics:column id="type" valueExpression="item.reference.type"><ergonomics:label attr="title"><fmt:message key="mailbox.column.type"/></ergonomics:label></ergonomics:column>
+  <ergonomics:column id="supplierName" valueExpression="item.reference.supplierName"><ergonomics:label attr="title"><fmt:message key="mailbox.column.supplierName"/></ergonomics:label></ergonomics:column>
+  <ergonomics:column id="customerName" valueExpression="item.reference.customerName"><ergonomics:label attr="title"><fmt:message key="mailbox.column.customerName"/></ergonomics:label></ergonomics:column>
+  <ergonomics:column id="issueDate" valueExpression="item.reference.issueDate" dateFormat="dd/MM/yyyy"><ergonomics:label attr="title"><fmt:message key="mailbox.column.issueDate"/></ergonomics:label></ergonomics:column>
+  <ergonomics:column id="status" valueExpression="item.reference.status"><ergonomics:label attr="title"><fmt:message key="mailbox.column.status"/></ergonomics:label></ergonomics:column>
+  <ergonomics:column id="actions" sortable="false"><c:set var="doc" value="${item.reference}"/>
+    <button type="button" onclick="return mailboxOpen('OPEN', '${doc.id}', '${doc.type}', '${doc.customerId}', '${doc.supplierId}', '${doc.retrieved}')"><fmt:message key="document.action.open"/></button>
+    <button type="button" onclick="return mailboxOpen('DOWNLOAD', '${doc.id}', '${doc.type}', '${doc.customerId}', '${doc.supplierId}', '${doc.retrieved}')"><fmt:message key="document.action.download"/></button>
+  </ergonomics:column>
+</ergonomics:datagrid>
+<form name="openDocument" method="post" action="${root}/document/openDocument.do">
+  <input type="hidden" name="actionRedir"/><input type="hidden" name="idRedir"/><input type="hidden" name="typeRedir"/>
+  <input type="hidden" name="custIdRedir"/><input type="hidden" name="supIdRedir"/><input type="hidden" name="indicRedir"/>
+</form>
 </body></html>

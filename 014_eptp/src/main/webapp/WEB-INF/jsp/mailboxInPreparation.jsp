@@ -1,39 +1,29 @@
 <%@ include file="header.jspf" %>
-<c:set var="grid" value="mailboxDatagrid"/>
-<c:set var="base" value="${root}/invoice/mailboxInPreparation.do?folder=${folder}&oldfolder=${folder}"/>
-<c:set var="sortColumn" value="${param['ergo_sf_mailboxDatagrid']}"/>
-<c:set var="sortAscending" value="${param['ergo_sa_mailboxDatagrid']}"/>
-<html><head><title><fmt:message key="${pageTitleKey}"/></title></head>
+<html><head><title><fmt:message key="${pageTitleKey}"/></title>
+<%@ include file="ergonomics.jspf" %>
+<script type="text/javascript">
+function submitDraftAction(name, id) {
+  var form = document.forms.draftAction;
+  form.innerHTML = '<input type="hidden" name="' + name + '" value="' + id + '"/>';
+  form.submit();
+  return false;
+}
+</script>
+</head>
 <body>
 <h1><fmt:message key="${pageTitleKey}"/></h1>
 <p><a href="${root}/welcome/menu.do"><fmt:message key="menu.title"/></a> |
    <a href="${root}/invoice/createInvoice.do"><fmt:message key="invoice.label.action.create"/></a></p>
-<table border="1" id="${grid}">
-  <tr>
-    <c:forTokens var="column" items="name,supplierName,customerName,createDate" delims=",">
-      <th><a href="${base}&ergo_p_${grid}=1&ergo_ipp_${grid}=${rowsPerPage}&ergo_sf_${grid}=${column}&ergo_sa_${grid}=${sortColumn == column && sortAscending == 'true' ? 'false' : 'true'}"><fmt:message key="invoice.column.${column}"/></a></th>
-    </c:forTokens>
-    <th></th>
-  </tr>
-  <c:forEach var="invoice" items="${mailboxItems.documentList}">
-    <tr>
-      <td><c:out value="${invoice.name}"/></td>
-      <td><c:out value="${invoice.supplier.name}"/></td>
-      <td><c:out value="${invoice.customer.name}"/></td>
-      <td><fmt:formatDate value="${invoice.issueDate}" pattern="dd/MM/yyyy HH:mm"/></td>
-      <td>
-        <form method="post" action="${root}/invoice/mailboxInPreparation.do" style="display:inline">
-          <button type="submit" name="editInvoice" value="${invoice.id}"><fmt:message key="invoice.action.open"/></button>
-        </form>
-        <form method="post" action="${base}" style="display:inline">
-          <button type="submit" name="delInvoice" value="${invoice.id}"><fmt:message key="invoice.action.delete"/></button>
-        </form>
-      </td>
-    </tr>
-  </c:forEach>
-</table>
-<p><fmt:message key="mailbox.results"><fmt:param value="${totalRows}"/></fmt:message>
-<c:forEach var="page" begin="1" end="${(totalRows + rowsPerPage - 1) / rowsPerPage}">
-  <a href="${base}&ergo_p_${grid}=${page}&ergo_ipp_${grid}=${rowsPerPage}&ergo_sf_${grid}=${sortColumn}&ergo_sa_${grid}=${sortAscending}">${page}</a>
-</c:forEach></p>
+<ergonomics:datagrid datagridId="mailboxDatagrid" items="${mailboxItems.documentList}" var="invoice" management="manual"
+    totalNumberOfItems="${totalRows}" itemsPerPage="${rowsPerPage}" formAction="${root}/invoice/mailboxInPreparation.do?folder=${folder}&oldfolder=${folder}">
+  <ergonomics:column id="name" valueExpression="invoice.name"><ergonomics:label attr="title"><fmt:message key="invoice.column.name"/></ergonomics:label></ergonomics:column>
+  <ergonomics:column id="supplierName" valueExpression="invoice.supplier.name"><ergonomics:label attr="title"><fmt:message key="invoice.column.supplierName"/></ergonomics:label></ergonomics:column>
+  <ergonomics:column id="customerName" valueExpression="invoice.customer.name"><ergonomics:label attr="title"><fmt:message key="invoice.column.customerName"/></ergonomics:label></ergonomics:column>
+  <ergonomics:column id="createDate" valueExpression="invoice.issueDate" dateFormat="dd/MM/yyyy HH:mm"><ergonomics:label attr="title"><fmt:message key="invoice.column.createDate"/></ergonomics:label></ergonomics:column>
+  <ergonomics:column id="actions" sortable="false">
+    <button type="button" onclick="return submitDraftAction('editInvoice', '${invoice.id}')"><fmt:message key="invoice.action.open"/></button>
+    <button type="button" onclick="return submitDraftAction('delInvoice', '${invoice.id}')"><fmt:message key="invoice.action.delete"/></button>
+  </ergonomics:column>
+</ergonomics:datagrid>
+<form name="draftAction" method="post" action="${root}/invoice/mailboxInPreparation.do"></form>
 </body></html>
