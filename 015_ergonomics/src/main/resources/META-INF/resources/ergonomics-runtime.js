@@ -45,13 +45,17 @@ function ergonomics_datagrid_sort(formName, gridId, columnId, ascending) {
     return ergonomics_datagrid_page(formName, gridId, 1);
 }
 
-/* The combobox: what is typed in its input asks the page for the matching items again. */
+/* The combobox: what is typed in its input asks its url (a page with the same combobox) for the
+   matching items again. */
 function ergonomics_combobox_attach(inputId, url) {
     var input = document.getElementById(inputId);
+    if (!url) {
+        return;
+    }
     input.onkeyup = function () {
-        var separator = (url || location.pathname).indexOf("?") < 0 ? "?" : "&";
+        var separator = url.indexOf("?") < 0 ? "?" : "&";
         dojo.xhrGet({
-            url: (url || location.pathname) + separator + "ajaxRequest=combobox&inputValue=" + encodeURIComponent(input.value),
+            url: url + separator + "ajaxRequest=combobox&inputValue=" + encodeURIComponent(input.value),
             load: function (html) { document.getElementById("ergo_combobox_" + inputId).innerHTML = html; }
         });
     };
