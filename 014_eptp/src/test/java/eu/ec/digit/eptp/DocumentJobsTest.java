@@ -40,32 +40,23 @@ public class DocumentJobsTest {
         jdoe = app.login("jdoe", "secret");
     }
 
-    private static MockHttpServletRequest request(HttpSession session, String method, String path, String... parameters) {
-        MockHttpServletRequest request = WebApp.request(method, path);
-        request.setSession(session);
-        for (int i = 0; i < parameters.length; i += 2) {
-            request.setParameter(parameters[i], parameters[i + 1]);
-        }
-        return request;
-    }
-
     /** Opens a document from the mailbox (POST, actionRedir OPEN) and returns the request. */
     private static MockHttpServletRequest open(HttpSession session, String id, String type) throws Exception {
-        MockHttpServletRequest request = request(session, "POST", "/document/openDocument.do", "actionRedir", "OPEN",
+        MockHttpServletRequest request = WebApp.request(session, "POST", "/document/openDocument.do", "actionRedir", "OPEN",
             "idRedir", id, "typeRedir", type, "custIdRedir", "5499999999001", "supIdRedir", ACME, "indicRedir", "false");
         assertEquals("/WEB-INF/jsp/openDocument.jsp", app.perform(request).getForwardedUrl());
         return request;
     }
 
     private static MockHttpServletRequest details(HttpSession session, String... parameters) throws Exception {
-        MockHttpServletRequest request = request(session, "GET", "/document/openDocument.do", parameters);
+        MockHttpServletRequest request = WebApp.request(session, "GET", "/document/openDocument.do", parameters);
         app.perform(request);
         return request;
     }
 
     @Test
     public void mailboxPagesAndSortsTheReceivedDocuments() throws Exception {
-        MockHttpServletRequest request = request(jdoe, "GET", "/mailbox/mailbox.do", "folder", "INBOX", "oldfolder", "INBOX",
+        MockHttpServletRequest request = WebApp.request(jdoe, "GET", "/mailbox/mailbox.do", "folder", "INBOX", "oldfolder", "INBOX",
             "ergo_sf_mailboxDatagrid", "id", "ergo_sa_mailboxDatagrid", "false", "ergo_ipp_mailboxDatagrid", "2",
             "ergo_p_mailboxDatagrid", "2");
         assertEquals("/WEB-INF/jsp/mailbox.jsp", app.perform(request).getForwardedUrl());
@@ -122,11 +113,11 @@ public class DocumentJobsTest {
 
     @Test
     public void downloadGivesTheContentTypeAndName() throws Exception {
-        MockHttpServletRequest request = request(jdoe, "POST", "/document/openDocument.do", "actionRedir", "DOWNLOAD",
+        MockHttpServletRequest request = WebApp.request(jdoe, "POST", "/document/openDocument.do", "actionRedir", "DOWNLOAD",
             "idRedir", "TERMS-2024-001", "typeRedir", "RELATED_DOCUMENT", "custIdRedir", "5499999999001",
             "supIdRedir", ACME, "indicRedir", "false");
         assertEquals("downloadAttachment.do", app.perform(request).getRedirectedUrl());
-        MockHttpServletResponse response = app.perform(request(jdoe, "GET", "/document/downloadAttachment.do"));
+        MockHttpServletResponse response = app.perform(WebApp.request(jdoe, "GET", "/document/downloadAttachment.do"));
         assertEquals("application/pdf", response.getContentType());
         assertTrue(response.getHeader("Content-Disposition").toString().contains("filename=\"TERMS-2024-001.pdf\""));
         assertTrue(new String(response.getContentAsByteArray(), "ISO-8859-1").startsWith("%PDF"));
@@ -134,7 +125,7 @@ public class DocumentJobsTest {
 
     @Test
     public void viewGivesTheRenderingOfTheDocument() throws Exception {
-        MockHttpServletResponse response = app.perform(request(jdoe, "GET", "/document/downloadView.do", "id", "ORD-2024-001",
+        MockHttpServletResponse response = app.perform(WebApp.request(jdoe, "GET", "/document/downloadView.do", "id", "ORD-2024-001",
             "type", "ORDER", "custId", "5499999999001", "supId", ACME, "indic", "false"));
         assertTrue(response.getContentType(), response.getContentType().startsWith("text/html") || "application/pdf".equals(response.getContentType()));
         assertTrue(response.getContentAsByteArray().length > 0);

@@ -45,12 +45,7 @@ public class InvoiceJobsTest {
     }
 
     private static MockHttpServletRequest request(String method, String path, String... parameters) {
-        MockHttpServletRequest request = WebApp.request(method, path);
-        request.setSession(jdoe);
-        for (int i = 0; i < parameters.length; i += 2) {
-            request.setParameter(parameters[i], parameters[i + 1]);
-        }
-        return request;
+        return WebApp.request(jdoe, method, path, parameters);
     }
 
     /** Opens a new invoice form and returns its request. */

@@ -30,9 +30,7 @@ public class PagesTest {
     }
 
     private MockHttpServletResponse get(String path) throws Exception {
-        MockHttpServletRequest request = WebApp.request("GET", path);
-        request.setSession(session);
-        return app.perform(request);
+        return app.perform(WebApp.request(session, "GET", path));
     }
 
     @Test
@@ -43,10 +41,8 @@ public class PagesTest {
 
     @Test
     public void loginWithAWrongPasswordShowsTheFormAgainWithItsReason() throws Exception {
-        MockHttpServletRequest request = WebApp.request("POST", "/welcome/welcome.do");
-        request.setParameter("action", "j_security_check");
-        request.setParameter("j_username", "jdoe");
-        request.setParameter("j_password", "wrong");
+        MockHttpServletRequest request = WebApp.request(null, "POST", "/welcome/welcome.do", "action", "j_security_check",
+            "j_username", "jdoe", "j_password", "wrong");
         MockHttpServletResponse response = app.perform(request);
         assertEquals("/WEB-INF/jsp/login.jsp", response.getForwardedUrl());
         assertEquals(Boolean.TRUE, request.getAttribute(AuthenticationFilter.AUTHENTICATION_FAILED_ATTRIBUTE_NAME));

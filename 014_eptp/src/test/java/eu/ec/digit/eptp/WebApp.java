@@ -74,6 +74,18 @@ public final class WebApp {
         return request;
     }
 
+    /** A request of the session (none when null) with its parameters as name, value pairs. */
+    public static MockHttpServletRequest request(HttpSession session, String method, String path, String... parameters) {
+        MockHttpServletRequest request = request(method, path);
+        if (session != null) {
+            request.setSession(session);
+        }
+        for (int i = 0; i < parameters.length; i += 2) {
+            request.setParameter(parameters[i], parameters[i + 1]);
+        }
+        return request;
+    }
+
     /** Runs the request through the filters of web.xml and the dispatcher. */
     public MockHttpServletResponse perform(MockHttpServletRequest request) throws Exception {
         request.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, context);
@@ -95,10 +107,8 @@ public final class WebApp {
 
     /** Logs the user in through the login form and returns the session that holds the login. */
     public HttpSession login(String user, String password) throws Exception {
-        MockHttpServletRequest request = request("POST", "/welcome/welcome.do");
-        request.setParameter("action", "j_security_check");
-        request.setParameter("j_username", user);
-        request.setParameter("j_password", password);
+        MockHttpServletRequest request = request(null, "POST", "/welcome/welcome.do", "action", "j_security_check",
+            "j_username", user, "j_password", password);
         perform(request);
         return request.getSession();
     }
