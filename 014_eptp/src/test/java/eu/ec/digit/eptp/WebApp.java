@@ -1,7 +1,5 @@
 package eu.ec.digit.eptp;
 
-import java.net.ServerSocket;
-
 import javax.servlet.Filter;
 import javax.servlet.http.HttpSession;
 
@@ -16,6 +14,7 @@ import org.springframework.web.context.ContextLoader;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.servlet.DispatcherServlet;
 
+import eu.ec.digit.epcs.base.BaseContext;
 import stubs.platform.PlatformServer;
 import telrivia.web.filter.RequestFilter;
 import telrivia.web.filter.security.AuthenticationFilter;
@@ -40,10 +39,7 @@ public final class WebApp {
     private final Filter[] filters = {new RequestFilter(), new AuthenticationFilter(), new AuthenticationIntegrationFilter()};
 
     private WebApp() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = BaseContext.freePort();
         new PlatformServer(port);
         System.setProperty("platform.url", "http://localhost:" + port);
         servletContext = new MockServletContext("src/main/webapp", new FileSystemResourceLoader());

@@ -1,5 +1,7 @@
 package eu.ec.digit.epcs.base;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.Properties;
 
 import org.springframework.beans.factory.config.PropertyPlaceholderConfigurer;
@@ -15,6 +17,13 @@ import org.springframework.context.support.ResourceBundleMessageSource;
 public final class BaseContext {
 
     private BaseContext() {
+    }
+
+    /** A port that no server of this machine listens on, for the platform stand-in. */
+    public static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     public static String jdbcUrl(String name) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
-import java.net.ServerSocket;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +56,7 @@ public class WebServiceDaoTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = BaseContext.freePort();
         server = new PlatformServer(port);
         context = BaseContext.start("ws-test", "http://localhost:" + port);
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
-import java.net.ServerSocket;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,10 +53,7 @@ public class CoreServicesTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = BaseContext.freePort();
         server = new PlatformServer(port);
         context = BaseContext.start("core-test", "http://localhost:" + port, "classpath:eu/ec/digit/epcs/core/epcs-core-context.xml");
     }
