@@ -43,6 +43,7 @@ function invoiceCustomer(id) { invoiceJson("getCustomer", id, function (json) { 
 <body onload="invoiceUnits()">
 <h1><fmt:message key="${pageTitleKey}"/></h1>
 <p><a href="${root}/invoice/mailboxInPreparation.do"><fmt:message key="mailbox.title.inprogress"/></a></p>
+<c:if test="${!empty command.invoice.name}"><p><a href="${root}/invoice/createInvoice.do?user_action=createNewOccurrence&amp;invoiceId=${command.invoice.id}"><fmt:message key="invoice.action.createNewOccurrence"/></a></p></c:if>
 
 <c:forEach var="errorList" items="${validationErrors}">
   <c:forEach var="error" items="${errorList.allErrors}"><p class="error"><spring:message message="${error}"/></p></c:forEach>

@@ -4,8 +4,6 @@ import java.io.IOException;
 
 import javax.activation.DataHandler;
 import javax.jws.WebService;
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
 import javax.xml.namespace.QName;
 import javax.xml.ws.Holder;
 
@@ -42,15 +40,11 @@ public class AttachedDocumentPort implements AttachedDocumentPortType {
         document.typeCode = "916";
         document.sender = Documents.supplier(header);
         document.receiver = Documents.customer(header);
+        document.issueDate = Documents.issueDate(attached.getIssueDate());
         try {
-            document.issueDate = attached.getIssueDate() != null && attached.getIssueDate().getValue() != null
-                ? attached.getIssueDate().getValue()
-                : DatatypeFactory.newInstance().newXMLGregorianCalendar(new java.util.GregorianCalendar());
             document.file = file.getInputStream().readAllBytes();
         } catch (IOException e) {
             throw new FaultResponse("Unreadable file", Documents.fault("2", e.getMessage()));
-        } catch (DatatypeConfigurationException e) {
-            throw new IllegalStateException(e);
         }
         document.mimeType = file.getContentType();
         document.parentId = attached.getParentDocumentID().getValue();

@@ -3,6 +3,9 @@ package stubs.platform;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
+import javax.xml.datatype.DatatypeConfigurationException;
+import javax.xml.datatype.DatatypeFactory;
+import javax.xml.datatype.XMLGregorianCalendar;
 import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.ws.Holder;
@@ -34,6 +37,16 @@ final class Documents {
         fault.setCode(code);
         fault.setDescription(description);
         return fault;
+    }
+
+    /** The value of a document's issue date, or today when the document carries none. */
+    static XMLGregorianCalendar issueDate(IssueDateType issueDate) {
+        try {
+            return issueDate != null && issueDate.getValue() != null ? issueDate.getValue()
+                : DatatypeFactory.newInstance().newXMLGregorianCalendar(new java.util.GregorianCalendar());
+        } catch (DatatypeConfigurationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The id a request asks for, or null when the request names none. */

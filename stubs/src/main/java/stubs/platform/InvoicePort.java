@@ -36,7 +36,7 @@ public class InvoicePort implements InvoicePortType {
         document.typeCode = "380";
         document.sender = invoice.getAccountingSupplierParty().getParty().getEndpointID().getValue();
         document.receiver = invoice.getAccountingCustomerParty().getParty().getEndpointID().getValue();
-        document.issueDate = invoice.getIssueDate() == null ? null : invoice.getIssueDate().getValue();
+        document.issueDate = Documents.issueDate(invoice.getIssueDate());
         document.xml = Documents.toXml(new QName("urn:oasis:names:specification:ubl:schema:xsd:Invoice-2", "Invoice"), InvoiceType.class, invoice);
         store.put(document);
         return ack(new SubmitInvoiceResponse());

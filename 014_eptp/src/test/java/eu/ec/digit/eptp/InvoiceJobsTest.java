@@ -82,14 +82,20 @@ public class InvoiceJobsTest {
         return codes((List<Errors>) request.getAttribute("validationErrors"));
     }
 
-    /** A draft with all that validation asks for, and one line of 2 x 100 at 21 %. */
-    private static MockHttpServletRequest completeDraft(String name) throws Exception {
-        newForm();
-        submit("save", "step_attribute", "1", "invoiceNameTemp", name, "invoice.issueDateString", "01/12/2024",
+    /** The form filled with all that validation asks for under the name, with a user action. */
+    private static MockHttpServletRequest filled(String action, String name) {
+        return request("POST", FORM, "user_action", action, "withValidation", "true", "step_attribute", "1",
+            "invoiceNameTemp", name, "invoice.issueDateString", "01/12/2024",
             "invoice.currency.code", "EUR", "invoice.supplier.gln", "5400000000001", "invoice.supplier.name", "Acme",
             "invoice.supplier.companyId", "LE-ACME", "invoice.supplier.contact.name", "Jane Doe",
             "invoice.supplier.payment.type", "ACCOUNT", "invoice.supplier.payment.iban", "BE68539007547034",
             "invoice.customer.id", "101", "invoice.customer.gln", "5499999999001", "invoice.customer.name", "DIGIT");
+    }
+
+    /** A draft with all that validation asks for, and one line of 2 x 100 at 21 %. */
+    private static MockHttpServletRequest completeDraft(String name) throws Exception {
+        newForm();
+        app.perform(filled("save", name));
         return addLine("2", "100");
     }
 
@@ -221,14 +227,18 @@ public class InvoiceJobsTest {
         MockHttpServletResponse response = app.perform(request("POST", FORM, "user_action", "send", "withValidation", "true"));
         assertEquals("../mailbox/mailbox.do?folder=SENT", response.getRedirectedUrl());
         assertEquals("true", jdoe.getAttribute("sendInvoice"));
+
+        newForm();
+        addLine("2", "100");
+        assertEquals("../mailbox/mailbox.do?folder=SENT", app.perform(filled("send", "SEND-2")).getRedirectedUrl());
     }
 
     @Test
     public void aWarningOnlyValidationStillReachesTheSendView() throws Exception {
         completeDraft("WARN-1");
-        submit("save", "invoice.supplier.contact.name", "", "invoiceNameTemp", "WARN-1", "step_attribute", "1");
+        submit("save", "invoice.supplier.contact.name", "", "invoice.issueDateString", "", "invoiceNameTemp", "WARN-1", "step_attribute", "1");
         MockHttpServletRequest refused = submit("send", "withValidation", "true");
-        assertEquals("[invoice.supplier.contact.name.empty]", codes(command(refused).getErrors()).toString());
+        assertEquals("[invoice.issueDate.empty, invoice.supplier.contact.name.empty]", codes(command(refused).getErrors()).toString());
         MockHttpServletResponse response = app.perform(request("POST", FORM, "user_action", "send", "withValidation", "false"));
         assertEquals("../mailbox/mailbox.do?folder=SENT", response.getRedirectedUrl());
     }

@@ -126,10 +126,12 @@ public class InvoiceServiceImpl implements InvoiceService {
 	}
 
 	/**
-	 * Saves, then sends the invoice and its attachments. With validation, an invalid invoice is
-	 * refused; without, it is sent anyway and what validation finds comes back as a warning.
+	 * Saves under the number typed, then sends the invoice and its attachments. With validation, an
+	 * invalid invoice is refused; without, it is sent anyway and what validation finds comes back as
+	 * a warning.
 	 */
 	public void submit(WebInvoice webInvoice, boolean checkAutoBilling) {
+		webInvoice.getInvoice().setName(webInvoice.getInvoiceNameTemp());
 		update(webInvoice);
 		Invoice invoice = webInvoice.getInvoice();
 		List<Errors> warnings = null;

@@ -25,16 +25,19 @@ import oasis.names.specification.ubl.schema.xsd.invoice_2.InvoiceType;
 public class JaxbHelper extends JaxbHelperBase {
 
 	/**
-	 * The invoice is identified by its name; each party by its GLN as endpoint, with its name.
+	 * The invoice is identified by its name; each party by its GLN as endpoint, with its name. An
+	 * issue date that is not set is left out.
 	 */
 	public SubmitInvoiceRequest getInvoice(final Invoice invoice) {
 		InvoiceType invoiceType = new InvoiceType();
 		IDType idType = new IDType();
 		idType.setValue(invoice.getName());
 		invoiceType.setID(idType);
-		IssueDateType issueDateType = new IssueDateType();
-		issueDateType.setValue(Converter.convertToXmlGregorianCalDate(invoice.getIssueDate()));
-		invoiceType.setIssueDate(issueDateType);
+		if (invoice.getIssueDate() != null) {
+			IssueDateType issueDateType = new IssueDateType();
+			issueDateType.setValue(Converter.convertToXmlGregorianCalDate(invoice.getIssueDate()));
+			invoiceType.setIssueDate(issueDateType);
+		}
 		SupplierPartyType supplierPartyType = new SupplierPartyType();
 		supplierPartyType.setParty(getParty(invoice.getSupplier()));
 		invoiceType.setAccountingSupplierParty(supplierPartyType);
