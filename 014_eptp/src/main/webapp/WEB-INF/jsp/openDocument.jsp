@@ -7,8 +7,8 @@
   <table border="1">
     <tr><th><fmt:message key="mailbox.column.id"/></th><td><c:out value="${doc.id}"/></td></tr>
     <tr><th><fmt:message key="mailbox.column.type"/></th><td>${doc.type}</td></tr>
-    <tr><th><fmt:message key="mailbox.column.supplierName"/></th><td><c:out value="${doc.supplierName}"/> (${doc.supplierId})</td></tr>
-    <tr><th><fmt:message key="mailbox.column.customerName"/></th><td><c:out value="${doc.customerName}"/> (${doc.customerId})</td></tr>
+    <tr><th><fmt:message key="mailbox.column.supplierName"/></th><td>${doc.supplierId} <c:out value="${doc.supplierName}"/></td></tr>
+    <tr><th><fmt:message key="mailbox.column.customerName"/></th><td>${doc.customerId} <c:out value="${doc.customerName}"/></td></tr>
     <tr><th><fmt:message key="mailbox.column.issueDate"/></th><td><fmt:formatDate value="${doc.issueDate}" pattern="dd/MM/yyyy"/></td></tr>
     <tr><th><fmt:message key="mailbox.column.status"/></th><td>${doc.status} ${doc.response}</td></tr>
   </table>

@@ -1,9 +1,11 @@
 package eu.ec.digit.eptp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -54,6 +56,17 @@ public class DocumentJobsTest {
         return request;
     }
 
+    /** The ids of the received documents, all on one page. */
+    private static List<String> received() throws Exception {
+        MockHttpServletRequest request = WebApp.request(jdoe, "GET", "/mailbox/mailbox.do", "folder", "INBOX", "ergo_ipp_mailboxDatagrid", "50");
+        app.perform(request);
+        List<String> ids = new ArrayList<String>();
+        for (Object item : (List) request.getAttribute("mailboxItems")) {
+            ids.add(((QueryResponse) item).getReference().getId());
+        }
+        return ids;
+    }
+
     @Test
     public void mailboxPagesAndSortsTheReceivedDocuments() throws Exception {
         MockHttpServletRequest request = WebApp.request(jdoe, "GET", "/mailbox/mailbox.do", "folder", "INBOX", "oldfolder", "INBOX",
@@ -100,7 +113,8 @@ public class DocumentJobsTest {
     }
 
     @Test
-    public void archiveMarksTheDocument() throws Exception {
+    public void archiveMarksTheDocumentAndTakesItOutOfTheReceivedList() throws Exception {
+        assertTrue(received().contains("TERMS-2024-001"));
         open(jdoe, "TERMS-2024-001", "RELATED_DOCUMENT");
         details(jdoe, "arch", "1");
         QueryParameters archived = new QueryParameters();
@@ -109,6 +123,7 @@ public class DocumentJobsTest {
         archived.setRetrieved(Boolean.TRUE);
         List<QueryResponse> documents = ((QueryDAO) app.context.getBean("epcs.queryDAO")).getDocuments(archived);
         assertEquals("TERMS-2024-001", documents.get(0).getReference().getId());
+        assertFalse(received().contains("TERMS-2024-001"));
     }
 
     @Test

@@ -29,4 +29,9 @@ public interface CacheDAO {
 
 	void delete(QueryResponse qr, int retrieved);
 
+	/**
+	 * Removes the rows of the supplier's folder that have this retrieved value.
+	 */
+	void deleteFolder(String supplierId, int retrieved, int folder);
+
 }

@@ -705,6 +705,17 @@ public class CacheDAOImpl extends BaseDAOImpl implements CacheDAO {
 		}
 	}
 
+	/**
+	 * {@inheritDoc}
+	 */
+	public void deleteFolder(String supplierId, int retrieved, int folder) {
+		Map<String, Object> sqlParameters = new HashMap<String, Object>();
+		sqlParameters.put("supplierId", supplierId);
+		sqlParameters.put("retrievedInd", retrieved);
+		sqlParameters.put("folder", folder);
+		getSimpleJdbcTemplate().update("DELETE FROM EP_CACHE WHERE SUPPLIER_ID = :supplierId AND RETRIEVED = :retrievedInd AND FOLDER = :folder", new MapSqlParameterSource(sqlParameters));
+	}
+
 	@Override
 	public Timestamp getTimestamp(BaseObject baseObject) {
 		return null;

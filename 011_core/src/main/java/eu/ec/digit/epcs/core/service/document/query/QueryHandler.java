@@ -54,6 +54,7 @@ public class QueryHandler {
     }
 
     private void refresh(QueryParameters queryParameters, int retrieved, int folder) {
+        cacheDAO.deleteFolder(queryParameters.getSupplierId(), retrieved, folder);
         for (QueryResponse queryResponse : queryDAO.getDocuments(queryParameters)) {
             if (queryResponse.getReference().getType() != null) {
                 cacheDAO.delete(queryResponse, retrieved);
