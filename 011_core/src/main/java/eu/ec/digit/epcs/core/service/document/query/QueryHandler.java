@@ -54,10 +54,10 @@ public class QueryHandler {
     }
 
     private void refresh(QueryParameters queryParameters, int retrieved, int folder) {
+        List<QueryResponse> documents = queryDAO.getDocuments(queryParameters);
         cacheDAO.deleteFolder(queryParameters.getSupplierId(), retrieved, folder);
-        for (QueryResponse queryResponse : queryDAO.getDocuments(queryParameters)) {
+        for (QueryResponse queryResponse : documents) {
             if (queryResponse.getReference().getType() != null) {
-                cacheDAO.delete(queryResponse, retrieved);
                 cacheDAO.insert(queryResponse, retrieved, folder);
             }
         }
