@@ -116,7 +116,7 @@ public class DocumentJobsTest {
     public void archiveMarksTheDocumentAndTakesItOutOfTheReceivedList() throws Exception {
         assertTrue(received().contains("TERMS-2024-001"));
         open(jdoe, "TERMS-2024-001", "RELATED_DOCUMENT");
-        details(jdoe, "arch", "1");
+        assertTrue(((StatusResponse) details(jdoe, "arch", "1").getAttribute("detailItems")).isArchived());
         QueryParameters archived = new QueryParameters();
         archived.setSupplierId(ACME);
         archived.setFolder(FolderType.INBOX);

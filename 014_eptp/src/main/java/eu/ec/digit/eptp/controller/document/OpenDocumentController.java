@@ -163,6 +163,7 @@ public class OpenDocumentController {
         // archive the document.
         if ("1".equals(archived)) {
             documentFacade.archive(reference);
+            statusResponse.setArchived(true);
         }
 
         return statusResponse;
