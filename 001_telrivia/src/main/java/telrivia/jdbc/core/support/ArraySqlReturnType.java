@@ -111,11 +111,19 @@ public class ArraySqlReturnType implements SqlReturnType {
         if (array != null) {
 
             // Without a type map the connection's default type mapping applies to the elements.
-            final ResultSet rsNested = (typeMap == null) ? array.getResultSet() : array.getResultSet(typeMap);
-            while (rsNested.next()) {
-                // In an array's result set column 1 holds the element index and column 2 its
-                // value.
-                list.add(extractElement(rsNested, 2 /* VALUE */));
+            try {
+                final ResultSet rsNested = (typeMap == null) ? array.getResultSet() : array.getResultSet(typeMap);
+                try {
+                    while (rsNested.next()) {
+                        // In an array's result set column 1 holds the element index and column 2 its
+                        // value.
+                        list.add(extractElement(rsNested, 2 /* VALUE */));
+                    }
+                } finally {
+                    rsNested.close();
+                }
+            } finally {
+                array.free();
             }
 
             if (arrayType != null) {
