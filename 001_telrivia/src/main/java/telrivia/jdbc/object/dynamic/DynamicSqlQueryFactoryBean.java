@@ -65,10 +65,10 @@ public class DynamicSqlQueryFactoryBean implements FactoryBean,
 	}
 
 	/**
-	 * Reports the runtime class of the held query, so it needs query to be set or already built.
+	 * Reports the runtime class of the held query, or null while no query is set or built yet.
 	 */
 	public Class getObjectType() {
-		return query.getClass();
+		return query == null ? null : query.getClass();
 	}
 
 	/**
