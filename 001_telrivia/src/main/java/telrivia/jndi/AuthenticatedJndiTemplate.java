@@ -18,7 +18,8 @@ public class AuthenticatedJndiTemplate extends JndiTemplate {
       });
     }
     catch (NamingException e) {
-      // naming errors are ignored
+      // naming errors are reported to the caller
+      throw new IllegalStateException("Could not create naming context", e);
     }
   }
 }
