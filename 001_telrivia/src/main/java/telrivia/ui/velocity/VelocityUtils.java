@@ -92,7 +92,7 @@ public abstract class VelocityUtils {
 
     // - Getters & Setters ---------------------------------------------------------------------------------------------
 
-    public static final Map GENERIC_TOOLS() {
+    public static final synchronized Map GENERIC_TOOLS() {
         // Created lazily on first call; afterwards every caller gets the same map and the same
         // tool instances, so changes to it are seen by all.
         if (GENERIC_TOOLS == null) {
