@@ -17,7 +17,11 @@ public abstract class HexUtils {
     // - Messages ------------------------------------------------------------------------------------------------------
 
     public static final String toHexString(byte[] bytes) {
-        return new BigInteger(bytes).toString(16);
+        final StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (final byte b : bytes) {
+            sb.append(String.format("%02x", b & 0xFF));
+        }
+        return sb.toString();
     }
     public static final byte[] toByteArray(final String hex) {
         // Yields the minimal two's-complement form, e.g. "ff" gives two bytes, 0x00 and 0xFF.
