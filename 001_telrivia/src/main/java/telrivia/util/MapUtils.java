@@ -64,25 +64,27 @@ public final class MapUtils {
     }
     
     /**
-     * Returns true if interrupted while waiting; the lock is then not held.
+     * Returns true if interrupted while waiting; the lock is held in either case.
      */
     private static boolean before(final Sync lock) {
-        try {
-            lock.acquire();
-            return false;
-        } catch (InterruptedException ex) {
-            return true;
+        boolean interrupted = false;
+        while (true) {
+            try {
+                lock.acquire();
+                return interrupted;
+            } catch (InterruptedException ex) {
+                interrupted = true;
+            }
         }
     }
 
     /**
-     * A lock that was never acquired must not be released; only the interrupt flag is restored.
+     * Releases the lock and restores the interrupt flag if it was interrupted while waiting.
      */
     private static void after(final Sync lock, final boolean wasInterupted) {
+        lock.release();
         if (wasInterupted) {
             Thread.currentThread().interrupt();
-        } else {
-            lock.release();
         }
     }
 
