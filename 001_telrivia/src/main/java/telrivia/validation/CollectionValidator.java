@@ -1,5 +1,6 @@
 package telrivia.validation;
 
+import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -46,14 +47,14 @@ public class CollectionValidator implements Validator {
         // Arrays are checked first; anything else is cast to Collection, matching what supports()
         // accepts.
         if (obj.getClass().isArray()) {
-            Object[] objects = (Object[]) obj;
+            int length = Array.getLength(obj);
 
-            for (int i = 0; i < objects.length; i++) {
+            for (int i = 0; i < length; i++) {
                 // Each element's errors are recorded under "property[i]", e.g. "items[2].name";
                 // push and pop must stay paired so the next element starts from the same base
                 // path.
                 errors.pushNestedPath(property + "[" + i + "]");
-                ValidationUtils.invokeValidator(this.validator, objects[i], errors);
+                ValidationUtils.invokeValidator(this.validator, Array.get(obj, i), errors);
                 errors.popNestedPath();
             }
         } else {
