@@ -27,6 +27,10 @@ public class RequestFilter extends OncePerRequestFilter {
      */
     private long nextRequestId = 1000001L;
 
+    private synchronized long takeNextRequestId() {
+        return nextRequestId++;
+    }
+
 
     @Override
     protected void doFilterInternal(HttpServletRequest request, HttpServletResponse response,
@@ -50,7 +54,7 @@ public class RequestFilter extends OncePerRequestFilter {
             NDC.push("[" + requestUrl + "]");
             request.setAttribute("requestUrl", requestUrl);
 
-            proceedWithRequestId(request, response, chain, String.valueOf(nextRequestId++));
+            proceedWithRequestId(request, response, chain, String.valueOf(takeNextRequestId()));
 
         } finally {
             request.removeAttribute("requestUrl");
