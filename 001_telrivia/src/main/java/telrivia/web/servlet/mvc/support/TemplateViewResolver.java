@@ -66,6 +66,7 @@ public class TemplateViewResolver extends InternalResourceViewResolver {
 				 result.addStaticAttribute(this.titleAttr, getTitle(viewName));
 				 return result;
 			} catch(Exception e) {
+			    logger.warn("Could not build view '" + viewName + "' for body file " + path, e);
 			    //try next
 			}
 	    }
