@@ -21,8 +21,8 @@ import EDU.oswego.cs.dl.util.concurrent.WriterPreferenceReadWriteLock;
  */
 public abstract class SessionUtils {
 	/**
-	 * Holds one lock per (session, session map key) pair, created on demand. Nothing here removes
-	 * entries.
+	 * Holds one lock per (session, session map key) pair, created on demand. An entry is removed
+	 * once the pair's session map has been stored in the session.
 	 */
 	private static final MapWithLock sessionAndRequestUrlLocks = new MapWithLock(new HashMap(), new WriterPreferenceReadWriteLock()); 
 	
@@ -53,7 +53,15 @@ public abstract class SessionUtils {
 				return new WriterPreferenceReadWriteLock();
 			}
 		});
-		return getSessionMap(session, sessionMapKey, lock);
+		final MapWithLock sessionMap = getSessionMap(session, sessionMapKey, lock);
+		// The lock only guards creation; once the map is stored in the session it is no longer needed.
+		final boolean wasInterrupted = before(sessionAndRequestUrlLocks.getLock().writeLock());
+		try {
+			sessionAndRequestUrlLocks.getMap().remove(sessionAndRequestUrl);
+		} finally {
+			after(sessionAndRequestUrlLocks.getLock().writeLock(), wasInterrupted);
+		}
+		return sessionMap;
 	}
     
     /**
