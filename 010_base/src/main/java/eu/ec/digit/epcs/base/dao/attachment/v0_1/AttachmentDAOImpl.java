@@ -182,6 +182,12 @@ public class AttachmentDAOImpl implements AttachmentDAO {
 		}catch(IOException e){
 			// A failure reading the content becomes error 025, carrying the same two names.
 			throw new EPCSProgrammingException("message.epcs.base.error.programming.025", e, new Object[] { parentDocument.getName(), attachment.getAttachmentDetails().getName()});
+		}finally{
+			try {
+				attachment.getContent().close();
+			} catch (IOException e) {
+				log.debug("could not close attachment content", e);
+			}
 		}
 
 	}
