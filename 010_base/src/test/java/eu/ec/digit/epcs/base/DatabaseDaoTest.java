@@ -250,6 +250,8 @@ public class DatabaseDaoTest {
         List<QueryResponse> left = dao.findByCriteria(signature, inbox, null, -1, -1, "c.ID", true, false, false, true);
         assertEquals(Arrays.asList("ORD-2", "ORD-3"), ids(left));
         assertEquals(Status.ACCEPTED, left.get(0).getReference().getStatus());
+        signature.getSupplierDocTypes().add(0, new SupplierDocType());
+        assertEquals(ids(left), ids(dao.findByCriteria(signature, inbox, null, -1, -1, "c.ID", true, false, false, true)));
     }
 
     private static List<String> ids(List<QueryResponse> responses) {

@@ -98,6 +98,7 @@ public class CacheDAOImpl extends BaseDAOImpl implements CacheDAO {
 		if (log.isDebugEnabled()) {
 			log.debug("entering into findByCriteria method");
 		}
+		SimpleDateFormat dateFormat = (SimpleDateFormat) CacheDAOImpl.dateFormat.clone();
 		// Create criteria to filter the cache by column
 		CacheDataQueryCriteria criteria = new CacheDataQueryCriteria();
 		// The range is set only when both bounds are non-negative. Otherwise the query runs
@@ -288,6 +289,7 @@ public class CacheDAOImpl extends BaseDAOImpl implements CacheDAO {
 		if (log.isDebugEnabled()) {
 			log.debug("entering into findByCriteria method");
 		}
+		SimpleDateFormat dateFormat = (SimpleDateFormat) CacheDAOImpl.dateFormat.clone();
 		Map<String, Object> sqlParameters = new HashMap<String, Object>();
 		StringBuffer baseQuery = new StringBuffer();
 		// DISTINCT removes duplicate rows.
@@ -458,7 +460,7 @@ public class CacheDAOImpl extends BaseDAOImpl implements CacheDAO {
 					// example, the second type of the first supplier binds supplierList_0_1, and
 					// the first type of the second supplier binds supplierList_1_0. Every pair
 					// therefore gets its own parameter names.
-					if(indexExt == 0 && indexInt == 0){
+					if(!sqlParameters.containsKey("supplierList")){
 						sqlParameters.put("supplierList", supplierDocType.getSupplierId());
 						sqlParameters.put("parentTypeList", documentType.getDocType().getCode());
 						baseQuery.append(" AND (((SUPPLIER_ID = :supplierList)) ");
@@ -484,7 +486,8 @@ public class CacheDAOImpl extends BaseDAOImpl implements CacheDAO {
 			}
 			// This closes the group opened for the first pair. The indexes count from zero here,
 			// unlike the production path, which counts from one.
-			baseQuery.append(" ) ");
+			if (sqlParameters.containsKey("supplierList"))
+				baseQuery.append(" ) ");
 		}		
 		// the sort column is written into the SQL, so only plain column names are accepted
 		if (sortProperty == null || !sortProperty.matches("[A-Za-z0-9_.]+")) {
@@ -539,6 +542,7 @@ public class CacheDAOImpl extends BaseDAOImpl implements CacheDAO {
 		}
 
 		Connection conn = null;
+		PreparedStatement preparedStatement = null;
 		// The call is skipped silently when any required value is null. The response, parent id
 		// and parent type arrays are not checked. queryParameters is dereferenced here, so it must
 		// not be null.
@@ -569,7 +573,7 @@ public class CacheDAOImpl extends BaseDAOImpl implements CacheDAO {
 	
 				// There are 15 positional parameters, and they must follow the procedure's
 				// signature in this order.
-				PreparedStatement preparedStatement = conn.prepareStatement("{call " + "ep_cache_pkg.put" + "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)" + "}");
+				preparedStatement = conn.prepareStatement("{call " + "ep_cache_pkg.put" + "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)" + "}");
 				preparedStatement.setString(1, tabObj.getSupplierId());	
 				preparedStatement.setString(2, tabObj.getSupplierName());
 				preparedStatement.setArray (3, arrCustomerId);
@@ -592,8 +596,14 @@ public class CacheDAOImpl extends BaseDAOImpl implements CacheDAO {
 				throw new EPCSProgrammingException("message.epcs.base.error.programming.014", e);
 			} finally {	
 				try	{
-					if (conn != null){
-						conn.close();
+					try	{
+						if (preparedStatement != null){
+							preparedStatement.close();
+						}
+					} finally {
+						if (conn != null){
+							conn.close();
+						}
 					}
 				} catch (SQLException e) {
 					// An error while closing is thrown from the finally block. It replaces any
