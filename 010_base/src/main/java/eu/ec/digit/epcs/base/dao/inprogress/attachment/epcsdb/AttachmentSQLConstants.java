@@ -12,7 +12,7 @@ final class AttachmentSQLConstants
     * Selects the UPDATE_DATE of an attachment as column "time_stamp".
     */
    public static final String SELECT_ATTACHMENT_TIMESTAMP = "SELECT UPDATE_DATE time_stamp "
-      + "FROM ER_DOC_ATTACHMENTS where ID = :id";
+      + "FROM EP_DOC_ATTACHMENTS where ID = :id";
 
    /**
     * default constructor.
