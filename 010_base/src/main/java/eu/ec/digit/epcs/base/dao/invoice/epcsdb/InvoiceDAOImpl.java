@@ -430,7 +430,9 @@ public class InvoiceDAOImpl extends BaseDAOImpl implements InvoiceDbDAO {
 
         try {
 
-            this.marshaller.marshal(invoice, resultString);
+            synchronized (this.marshaller) {
+                this.marshaller.marshal(invoice, resultString);
+            }
 
         } catch (PropertyException propEx) {
             throw new EPCSProgrammingException(
@@ -559,11 +561,11 @@ public class InvoiceDAOImpl extends BaseDAOImpl implements InvoiceDbDAO {
             }
             if (invoice.getIssueDate() != null) {
                 if (log.isDebugEnabled()) {
-                    log.debug("IssueDate: " + dateFormat.format(invoice.getIssueDate()));
+                    log.debug("IssueDate: " + ((SimpleDateFormat) dateFormat.clone()).format(invoice.getIssueDate()));
                 }
                 // The "yyyy-MM-dd" pattern keeps only the day, so the issue date filter matches on
                 // the date without its time.
-                criteria.setCreateDate(dateFormat.format(invoice.getIssueDate()));
+                criteria.setCreateDate(((SimpleDateFormat) dateFormat.clone()).format(invoice.getIssueDate()));
             }
 
             if (invoice.getStatus() != null) {
@@ -686,9 +688,9 @@ public class InvoiceDAOImpl extends BaseDAOImpl implements InvoiceDbDAO {
             }
             if (invoice.getIssueDate() != null) {
                 if (log.isDebugEnabled()) {
-                    log.debug("IssueDate: " + dateFormat.format(invoice.getIssueDate()));
+                    log.debug("IssueDate: " + ((SimpleDateFormat) dateFormat.clone()).format(invoice.getIssueDate()));
                 }
-                sqlParameters.put("createDate", dateFormat.format(invoice.getIssueDate()));
+                sqlParameters.put("createDate", ((SimpleDateFormat) dateFormat.clone()).format(invoice.getIssueDate()));
                 // The value is passed as a "yyyy-MM-dd" string and converted to DATE in SQL.
                 baseQuery += "AND i.CREATION_DATE = convert(:createDate, DATE) ";
             }
