@@ -191,11 +191,16 @@ public SubmitQuery getObjectFromResponse(SubmitQueryRequestResponse responseFrom
 				    calOpenDate = originatorDocumentOpenDate.toGregorianCalendar();
 				}
 				// Time of day and zone are dropped; only the yyyy-MM-dd form is stored.
-				tabObj.getArrObjIssueDate()[counter]=dateFormat.format(calOpenDate.getTime());
+				synchronized (dateFormat) {
+				    tabObj.getArrObjIssueDate()[counter]=dateFormat.format(calOpenDate.getTime());
+				}
 			    }
 			    DocumentStatusCodeType documentStatusCodeType = documentReference.getDocumentStatusCode();
 			    if (documentStatusCodeType != null) {
-				tabObj.getArrObjStatus()[counter]=((Status) this.ePriorCodeMapper.getDomainFromCode(documentStatusCodeType.getValue())).getCode();
+				Status status = (Status) this.ePriorCodeMapper.getDomainFromCode(documentStatusCodeType.getValue());
+				if (status != null) {
+				    tabObj.getArrObjStatus()[counter]=status.getCode();
+				}
 			    }
 			    ResponseCodeType responseCodeType = documentReference.getResponseCode();
 			    if (responseCodeType != null) {
@@ -217,7 +222,10 @@ public SubmitQuery getObjectFromResponse(SubmitQueryRequestResponse responseFrom
 				    }
 				    documentTypeCodeType = parent.getDocumentTypeCode();
 				    if (documentTypeCodeType != null) {
-					tabObj.getArrObjParentType()[counter]=((DocumentType) this.ePriorCodeMapper.getDomainFromCode(documentTypeCodeType.getValue())).getCode();
+					DocumentType parentType = (DocumentType) this.ePriorCodeMapper.getDomainFromCode(documentTypeCodeType.getValue());
+					if (parentType != null) {
+					    tabObj.getArrObjParentType()[counter]=parentType.getCode();
+					}
 				    }
 				}
 			    }
