@@ -21,6 +21,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,7 +74,7 @@ public class SpcsDAOImpl extends BaseDAOImpl implements SpcsDAO {
 
 	private final int TAX_CATEGORY = 4;
 
-	private static Map dictionaries = new HashMap();
+	private static Map dictionaries = Collections.synchronizedMap(new HashMap());
 
 	private static List shortUnitList = null;
 
@@ -432,8 +433,8 @@ public class SpcsDAOImpl extends BaseDAOImpl implements SpcsDAO {
 
 			return persons;
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			log.error("Error retrieving users list", e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -543,6 +544,7 @@ public class SpcsDAOImpl extends BaseDAOImpl implements SpcsDAO {
 		StringBuffer sqlString = new StringBuffer();
 		sqlString.append("SELECT SUA.ID,SUA.USER_FIRSTNAME,SUA.USER_LASTNAME,SUA.USER_EMAIL FROM SP_USERS_AUTH SUA,SP_EMPLOYMENTS_AUTH SEA,SP_SUPPLIERS_AUTH SSA WHERE SSA.SUPPLIER_CODE = :supplier_code AND SSA.ID = SEA.SUPPLIER_ID AND SEA.USER_ID = SUA.ID");
 		List allDocTypeCodes = ePriorCodeMapper.getAllDocTypeCodes();
+		sqlString.append(" AND :doc_code IN (");
 		for (int i=0;i<allDocTypeCodes.size();i++){
 			sqlString.append("'");
 			sqlString.append(allDocTypeCodes.get(i));
@@ -580,8 +582,8 @@ public class SpcsDAOImpl extends BaseDAOImpl implements SpcsDAO {
 
 			return persons;
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			log.error("Error retrieving users list", e);
+			throw new RuntimeException(e);
 		}
 	}
 }
