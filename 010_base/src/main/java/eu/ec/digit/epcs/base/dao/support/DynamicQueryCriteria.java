@@ -87,9 +87,17 @@ public class DynamicQueryCriteria extends EagerDynamicSqlQueryCriteriaBase imple
      * @see RangeQueryCriteria#clearRange()
      */
     public void clearRange() {
-        // Only the range entry is removed. The row parameters and context value added by setRange
-        // stay in place.
+        // The range entry is removed together with the context value added by setRange, and the
+        // row parameters are unset along with their conditions.
+        Range range = getRange();
         getParameters().remove(KEY_RANGE);
+        putConditionalParam("maxrowtofetch", null);
+        putConditionalParam("minrowtofetch", null);
+        putConditionalParam("rowcounttofetch", null);
+        if (range != null) {
+            getParameters().remove("cachehack" + range.getLength());
+        }
+        getContext().remove("rowcounttofetch");
     }
 
     /**
