@@ -145,7 +145,7 @@ public class InvoiceModelTest {
         assertEquals(new HashSet<String>(Arrays.asList("name=invoice.id.empty", "name=invoice.id.invalidCharacters",
                 "type=invoice.type.empty", "issueDate=invoice.issueDate.empty", "supplier.gln=invoice.supplier.gln.empty",
                 "supplier.name=invoice.supplier.name.empty", "supplier.companyId=invoice.supplier.companyId.empty",
-                "supplier.contact.name=invoice.supplier.contact.name.empty", "customer.companyId=invoice.customer.gln.empty",
+                "supplier.contact.name=invoice.supplier.contact.name.empty", "customer.gln=invoice.customer.gln.empty",
                 "customer.name=invoice.customer.name.empty", "supplier.payment.type=invoice.supplier.payment.type.empty",
                 "currency=invoice.currency.empty", "invoiceLines=invoice.invoiceLines.empty")), codes);
     }

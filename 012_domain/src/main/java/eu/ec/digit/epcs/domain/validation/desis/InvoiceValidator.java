@@ -85,7 +85,7 @@ public class InvoiceValidator extends DefaultValidator {
     	
     	//customer
     	if (GenericValidator.isBlankOrNull(invoice.getCustomer().getGln())) {
-    		errors.rejectValue("customer.companyId", "invoice.customer.gln.empty");
+    		errors.rejectValue("customer.gln", "invoice.customer.gln.empty");
 		}
     	
     	if (GenericValidator.isBlankOrNull(invoice.getCustomer().getName())) {
