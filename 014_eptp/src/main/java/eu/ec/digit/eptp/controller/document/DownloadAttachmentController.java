@@ -32,6 +32,10 @@ public class DownloadAttachmentController {
         throws Exception {
         HttpSession session = request.getSession(true);
         RedirectParam redirectParam = (RedirectParam) session.getAttribute("SESSION_DOWNLOAD");
+        if (redirectParam == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return null;
+        }
 
         Document document = new Document();
         document.setId(redirectParam.getId());
