@@ -42,5 +42,5 @@
   </form>
 </c:if>
 <c:if test="${showSign == 'N'}"><p><fmt:message key="document.signed"/></p></c:if>
-<c:if test="${!detailItems.archived}"><p><a href="${root}/document/openDocument.do?arch=1"><fmt:message key="document.action.archive"/></a></p></c:if>
+<c:if test="${!empty detailItems && !detailItems.archived}"><p><a href="${root}/document/openDocument.do?arch=1"><fmt:message key="document.action.archive"/></a></p></c:if>
 </body></html>

@@ -110,6 +110,9 @@ public class OpenDocumentController {
         List<String> errors = new ArrayList<String>();
         HttpSession session = request.getSession(true);
         RedirectParam redirectParam = (RedirectParam) session.getAttribute("SESSION_OPEN");
+        if (redirectParam == null) {
+            return null;
+        }
 
         String sign = ServletRequestUtils.getStringParameter(request, "sign");
         String note = ServletRequestUtils.getStringParameter(request, "note");
