@@ -75,6 +75,8 @@ public class PagesTest {
         error.setAttribute("javax.servlet.error.exception", new IllegalStateException());
         app.dispatch(error);
         assertEquals("error500.error.anotherException", error.getAttribute("messageError"));
+        error.removeAttribute("javax.servlet.error.exception");
+        assertEquals("/WEB-INF/jsp/errors/error500.jsp", app.dispatch(error).getForwardedUrl());
     }
 
     @Test

@@ -37,13 +37,13 @@ public class Error500Controller extends ViewController {
             String classStyleItem = null;
             String messageError = null;
             String isStaleException = null;
-            if (exception.getClass() == EPCSBusinessException.class
+            if (exception != null && (exception.getClass() == EPCSBusinessException.class
                     || exception.getClass() == EPCSProgrammingException.class
-                    || exception.getClass() == EPCSException.class) {
+                    || exception.getClass() == EPCSException.class)) {
                 classStyleItem = "ver_1";
                 messageError = "error500.error";
 
-            } else if (exception.getClass() == EPCSStaleDataException.class) {
+            } else if (exception != null && exception.getClass() == EPCSStaleDataException.class) {
                 classStyleItem = "ver_1";
                 messageError = "error500.error.staleException";
                 isStaleException = "true";
