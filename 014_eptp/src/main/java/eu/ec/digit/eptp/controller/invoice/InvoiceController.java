@@ -98,7 +98,7 @@ public class InvoiceController {
 
 		WebDocument webDocument = (WebDocument) model.get("mailboxItems");
 		RangeList items = webDocument.getDocumentList();
-		if (log.isDebugEnabled()) {
+		if (log.isDebugEnabled() && items != null) {
 			log.debug("totalRows=" + items.getTotal());
 		}
 
