@@ -88,6 +88,7 @@ public class InvoiceFormatFieldsValidator {
 		try {
 			if (webInvoice.getInvoice().isPayment() && !webInvoice.getInvoice().getPaymentDueDateString().trim().equals("")) {
 				paymentDuedate = formatter.parse(webInvoice.getInvoice().getPaymentDueDateString());
+				webInvoice.getInvoice().setPaymentDueDate(paymentDuedate);
 			}  else if (webInvoice.getInvoice().getPaymentDueDateString().trim().equals("")) {
 				webInvoice.getInvoice().setPaymentDueDate(null);
 			}
@@ -126,6 +127,7 @@ public class InvoiceFormatFieldsValidator {
 					currentInvoiceLine.getInvoiceItem().setDeliveryDate(deliveryDate);
 				}  else if ( (currentInvoiceLine.getInvoiceItem().getDeliveryDateString()!=null) && (currentInvoiceLine.getInvoiceItem().getDeliveryDateString().trim().equals("")) ) {
 					currentInvoiceLine.getInvoiceItem().setDeliveryDateString(null);
+					currentInvoiceLine.getInvoiceItem().setDeliveryDate(null);
 				}
 			}
 			catch (ParseException ex) {
@@ -171,6 +173,7 @@ public class InvoiceFormatFieldsValidator {
 					currentInvoiceLine.getInvoiceItem().setOrderReferenceIssueDate(orderReferenceIssueDate);
 				} else if ( (currentInvoiceLine.getInvoiceItem().getOrderReferenceIssueDateString()!=null) && (currentInvoiceLine.getInvoiceItem().getOrderReferenceIssueDateString().trim().equals("")) ) {
 					currentInvoiceLine.getInvoiceItem().setOrderReferenceIssueDateString(null);
+					currentInvoiceLine.getInvoiceItem().setOrderReferenceIssueDate(null);
 				}
 			} catch (ParseException ex) {
 				System.err.println(ex.getMessage());
