@@ -287,6 +287,7 @@ public class InvoiceJobsTest {
     @Test
     public void jsonGivesTheSupplierWithItsBanksAndCustomersTheCustomerAndTheUnits() throws Exception {
         MockHttpServletResponse response = app.perform(request("GET", "/invoice/json.do", "AJAX_ACTION", "getSupplier", "param1", "5400000000001"));
+        assertEquals("application/json; charset=utf-8", response.getContentType());
         JSONObject supplier = JSONObject.fromObject(response.getContentAsString());
         assertEquals("LE-ACME", supplier.getJSONObject("suplier").getString("companyId"));
         assertEquals(2, supplier.getJSONArray("banks").size());

@@ -58,7 +58,7 @@ public class JsonController extends AbstractController {
 			cb = cb.replaceAll("[^A-Za-z0-9_.$]", "");
 			response.setContentType(DEFAULT_JAVASCRIPT_TYPE);
 		} else {
-			response.setContentType("text/html; charset=utf-8");
+			response.setContentType(DEFAULT_JSON_CONTENT_TYPE + "; charset=utf-8");
 		}
 		PrintWriter out = response.getWriter();
 		if (scriptTag) {
