@@ -56,7 +56,7 @@ public class AttachmentServiceImpl implements AttachmentService {
 	 * 
 	 * @return the {@link java.util.Map} with the attachment types.
 	 */
-	public static Map getTypes() {
+	public static synchronized Map getTypes() {
 		// Built only on the first call, with the bundle resolved for the default locale at that
 		// moment. Every later call returns that same map.
 		if (types == null) {
