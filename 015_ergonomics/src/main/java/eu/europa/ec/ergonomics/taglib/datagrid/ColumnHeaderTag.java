@@ -19,7 +19,7 @@ public class ColumnHeaderTag extends BodyTagSupport {
 	   }
 	   
       
-           String bodyString = bodyContent.getString();
+           String bodyString = bodyContent != null ? bodyContent.getString() : null;
 
            if (bodyString != null) {
               columnTag.setHeaderHtml(bodyString);
