@@ -208,7 +208,10 @@ public class ExtremeComponentsConverter {
 		// width="100%" and border="1", the result is "width: 100%; border: 1;" after the trim.
 		StringBuffer style = null;
 		if (styleAttribute != null) {
-			style = new StringBuffer(styleAttribute);
+			style = new StringBuffer(styleAttribute.trim());
+			if (style.length() > 0 && style.charAt(style.length() - 1) != ';') {
+				style.append(";");
+			}
 		} else {
 			style = new StringBuffer();
 		}
@@ -274,40 +277,41 @@ public class ExtremeComponentsConverter {
 		attributes = attributes.replaceAll("action=", "formAction="); // action -> formAction
 		attributes = attributes.replaceAll("rowsDisplayed=", "itemsPerPage="); // rowsDisplayed -> itemsPerPage
 		attributes = attributes.replaceAll("showStatusBar=", "showStatus="); // showStatusBar -> showStatus
-		attributes = attributes.replaceAll("state=\".*\"", "state=\"session\""); // state="anything" -> state="session"
+		attributes = attributes.replaceAll("state=\"[^\"]*\"", "state=\"session\""); // state="anything" -> state="session"
 
 		/**
 		 * These attributes of the ec:table tag are ignored in the new taglib.
 		 */
-		attributes = attributes.replaceAll("\\s*autoIncludeParameters=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*title=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*showExports=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*showTitle=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*showTooltips=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*filterable=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*sortable=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*bufferView=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*imagePath=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*locale=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*theme=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*scope=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*cellspacing=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*cellpadding=\".*\"", "");
-		// Width and border were already copied into newStyle above, so dropping them loses
-		// nothing.
-		attributes = attributes.replaceAll("\\s*width=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*border=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*method=\".*\"", "");
+		attributes = attributes.replaceAll("\\s*autoIncludeParameters=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*title=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*showExports=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*showTitle=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*showTooltips=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*filterable=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*sortable=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*bufferView=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*imagePath=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*locale=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*theme=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*scope=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*cellspacing=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*cellpadding=\"[^\"]*\"", "");
+		// Width, border and style were already copied into newStyle above, so dropping them
+		// loses nothing.
+		attributes = attributes.replaceAll("\\s*width=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*border=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s+style=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*method=\"[^\"]*\"", "");
 
 		/**
 		 * These are not supported by the Ergonomics taglib yet; a warning was logged above.
 		 */
-		attributes = attributes.replaceAll("\\s*onInvokeAction=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*filterRowsCallback=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*interceptor=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*retrieveRowsCallback=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*sortRowsCallback=\".*\"", "");
-		attributes = attributes.replaceAll("\\s*stateAttr=\".*\"", "");
+		attributes = attributes.replaceAll("\\s*onInvokeAction=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*filterRowsCallback=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*interceptor=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*retrieveRowsCallback=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*sortRowsCallback=\"[^\"]*\"", "");
+		attributes = attributes.replaceAll("\\s*stateAttr=\"[^\"]*\"", "");
 
 		StringBuffer buffer = new StringBuffer(attributes);
 
@@ -490,21 +494,21 @@ public class ExtremeComponentsConverter {
 			/**
 			 * These attributes of the ec:column tag are ignored in the new taglib.
 			 */
-			attributes = attributes.replaceAll("calc=\".*\"", "");
-			attributes = attributes.replaceAll("calcTitle=\".*\"", "");
-			attributes = attributes.replaceAll("cell=\".*\"", "");
-			attributes = attributes.replaceAll("escapeAutoFormat=\".*\"", "");
-			attributes = attributes.replaceAll("filterCell=\".*\"", "");
-			attributes = attributes.replaceAll("filterClass=\".*\"", "");
-			attributes = attributes.replaceAll("filterOptions=\".*\"", "");
-			attributes = attributes.replaceAll("filterStyle=\".*\"", "");
-			attributes = attributes.replaceAll("headerCell=\".*\"", "");
-			attributes = attributes.replaceAll("headerClass=\".*\"", "");
-			attributes = attributes.replaceAll("interceptor=\".*\"", "");
-			attributes = attributes.replaceAll("parse=\".*\"", "");
-			attributes = attributes.replaceAll("value=\".*\"", "");
-			attributes = attributes.replaceAll("viewsAllowed=\".*\"", "");
-			attributes = attributes.replaceAll("viewsDenied=\".*\"", "");
+			attributes = attributes.replaceAll("calc=\"[^\"]*\"", "");
+			attributes = attributes.replaceAll("calcTitle=\"[^\"]*\"", "");
+			attributes = attributes.replaceAll("cell=\"[^\"]*\"", "");
+			attributes = attributes.replaceAll("escapeAutoFormat=\"[^\"]*\"", "");
+			attributes = attributes.replaceAll("filterCell=\"[^\"]*\"", "");
+			attributes = attributes.replaceAll("filterClass=\"[^\"]*\"", "");
+			attributes = attributes.replaceAll("filterOptions=\"[^\"]*\"", "");
+			attributes = attributes.replaceAll("filterStyle=\"[^\"]*\"", "");
+			attributes = attributes.replaceAll("headerCell=\"[^\"]*\"", "");
+			attributes = attributes.replaceAll("headerClass=\"[^\"]*\"", "");
+			attributes = attributes.replaceAll("interceptor=\"[^\"]*\"", "");
+			attributes = attributes.replaceAll("parse=\"[^\"]*\"", "");
+			attributes = attributes.replaceAll("value=\"[^\"]*\"", "");
+			attributes = attributes.replaceAll("viewsAllowed=\"[^\"]*\"", "");
+			attributes = attributes.replaceAll("viewsDenied=\"[^\"]*\"", "");
 
 			return attributes;
 		}
@@ -555,7 +559,8 @@ public class ExtremeComponentsConverter {
 			 * The export tags are right after the table tag, and must be added to the datagrid tag as attributes.
 			 */
 			int exportTagStartIndex = buffer.indexOf("<ec:exportXls", tableTagStartIndex);
-			if (exportTagStartIndex > -1) {
+			int nextTableStartIndex = buffer.indexOf("<ec:table", tableTagStartIndex + 1);
+			if (exportTagStartIndex > -1 && (nextTableStartIndex == -1 || exportTagStartIndex < nextTableStartIndex)) {
 				int exportTagEndIndex = buffer.indexOf(">", exportTagStartIndex);
 
 				tagAttributes = buffer.substring(exportTagStartIndex + "<ec:exportXls".length(), exportTagEndIndex);
@@ -586,6 +591,7 @@ public class ExtremeComponentsConverter {
 				 * Here these columns attributes have been transformed to ergonomics references, compatible with the new API.
 				 */
 				buffer.replace(columnTagStartIndex + "<ec:column".length(), columnTagEndIndex, columnAttributes);
+				nextTagStartIndex = buffer.indexOf("<ec:table", tableTagStartIndex + 1);
 
 				// The kept "<ec:column" text is skipped by searching from one character further
 				// on.
@@ -644,7 +650,11 @@ public class ExtremeComponentsConverter {
 
 				String content = readStringFromFile(file);
 
-				convertToErgonomicsDatagrid(content);
+				String converted = convertToErgonomicsDatagrid(content);
+
+				if (OVERWRITE_FILES) {
+					writeStringToFile(converted, file.getParent(), file.getName());
+				}
 
 			}
 		}
