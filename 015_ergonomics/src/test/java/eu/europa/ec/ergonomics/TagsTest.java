@@ -68,7 +68,7 @@ public class TagsTest {
         for (int i = 1; i <= 25; i++) {
             Map item = new HashMap();
             item.put("name", "Item " + (i < 10 ? "0" : "") + i);
-            item.put("city", i % 2 == 0 ? "Brussels" : "Paris");
+            item.put("city", i % 2 == 0 ? "Brussels" : i == 25 ? "Paris & Lyon" : "Paris");
             items.add(item);
         }
         DatagridTag grid = new DatagridTag();
@@ -121,6 +121,8 @@ public class TagsTest {
         assertEquals("12 results found, showing 1 to 10", model.getString("statusText"));
         assertEquals("Item 02", names(model).get(0));
         assertEquals("Brussels", model.getJSONArray("headers").getJSONObject(1).getString("filterValue"));
+        model = datagrid(page("ergo_p_grid", "1", "ergo_ipp_grid", "10", "ergo_f_grid_city", "paris & "));
+        assertEquals(Arrays.asList("Item 25"), names(model));
     }
 
     @Test

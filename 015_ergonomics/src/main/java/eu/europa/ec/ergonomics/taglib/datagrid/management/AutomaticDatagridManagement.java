@@ -18,7 +18,6 @@ import java.util.Set;
 
 import javax.servlet.jsp.PageContext;
 
-import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -209,10 +208,6 @@ public class AutomaticDatagridManagement {
           final Object nextItem = iterator2.next();
           pageContext.setAttribute(var, nextItem);
           Object value = columnTag.evaluateValueFromExpression();
-          if (value instanceof String
-            && !"false".equalsIgnoreCase(headerDescriptor.getEscapeValue())) {
-            value = StringEscapeUtils.escapeHtml((String) value);
-          }
           values.add(new ColumnValue(nextItem, value, headerDescriptor.getDateFormat()));
         }
         this.columnValues.put(headerDescriptor.getId(), values);
@@ -250,10 +245,6 @@ public class AutomaticDatagridManagement {
           final Object nextItem = iterator2.next();
           pageContext.setAttribute(var, nextItem);
           Object value = columnTag.evaluateValueFromExpression();
-          if (value instanceof String
-              && !"false".equalsIgnoreCase(headerDescriptor.getEscapeValue())) {
-            value = StringEscapeUtils.escapeHtml((String) value);
-          }
           values.add(new ColumnValue(nextItem, value, headerDescriptor.getDateFormat()));
         }
         this.columnValues.put(headerDescriptor.getId(), values);
