@@ -59,6 +59,7 @@ public class DateInputTag extends TagSupport {
             name = (String) ExpressionUtil.evalNotNull(TAGNAME, "name", name, String.class, this, pageContext);
             value = (String) ExpressionUtil.evalNotNull(TAGNAME, "value", value, String.class, this, pageContext);
             format = (String) ExpressionUtil.evalNotNull(TAGNAME, "format", format, String.class, this, pageContext);
+            showUsageInfo = (String) ExpressionUtil.evalNotNull(TAGNAME, "showUsageInfo", showUsageInfo, String.class, this, pageContext);
         }
         return SKIP_BODY;
     }
