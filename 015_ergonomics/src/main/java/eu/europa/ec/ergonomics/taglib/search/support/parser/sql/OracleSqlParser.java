@@ -252,10 +252,13 @@ public class OracleSqlParser implements SqlParser {
 				if(partAfterIn!=null) {
 					StringTokenizer inFieldsParser = new StringTokenizer(partAfterIn, "(,)");
 					String[] inFields = null;
-					// Gives the date type a map to land in. A map passed in by the caller receives
-					// the entry too.
+					// Gives the date type and format a map to land in. A map passed in by the caller
+					// receives the entry too.
 					if(dataTypeMapping == null) {
 						dataTypeMapping = new HashMap();
+					}
+					if(dateFormatMapping == null) {
+						dateFormatMapping = new HashMap();
 					}
 					if(inFieldsParser.hasMoreTokens()) {
 						String nextToken = inFieldsParser.nextToken().trim();
@@ -263,12 +266,12 @@ public class OracleSqlParser implements SqlParser {
 							// the next is date in the format
 							// to_date('01.08.09', 'dd.mm.yy'), to_date('03.08.09', 'dd.mm.yy')
 							inFields = parseDateInFields(partAfterIn);
-							dataTypeMapping.put(firstOperand, "dataTypeDate");
+							dataTypeMapping.put(firstOperand.trim(), "dataTypeDate");
 							// Tokens split on "(,)" run to_date, the first date, then the format,
 							// so the third token is the format.
 							inFieldsParser.nextToken(); // this is the first date, skipping
 							String dateFormat = stripDataTypeDelimiters(inFieldsParser.nextToken().trim(), "dataTypeString");
-							dateFormatMapping.put(firstOperand, dateFormat);
+							dateFormatMapping.put(firstOperand.trim(), dateFormat);
 						} else {
 							inFields = parseStringInFields(partAfterIn);
 						}
@@ -284,6 +287,9 @@ public class OracleSqlParser implements SqlParser {
 				// neither end yields no row.
 				unparsedValue = unparsedValue.substring(1, unparsedValue.length() - 1);	
 				StringTokenizer valueParser = new StringTokenizer(unparsedValue, "%");
+				if(!valueParser.hasMoreTokens()) {
+					return null;
+				}
 				String secondOperand = valueParser.nextToken();
 				if(unparsedValue.startsWith("%") && unparsedValue.endsWith("%")) {
 					return twoOperandRow(firstOperand, secondOperand, "contains", dataTypeMapping, dateFormatMapping);
@@ -370,8 +376,8 @@ public class OracleSqlParser implements SqlParser {
 	 * Both bounds get the type and format derived from the lower bound.
 	 */
 	protected static Row betweenOperandRow(String firstOperand, String secondOperand, String thirdOperand, Map dataTypeMapping, Map dateFormatMapping) {
-		String dataType = determineDataType(firstOperand, secondOperand.trim(), dataTypeMapping);
-		String dateFormat = determineDateFormat(firstOperand, secondOperand, dateFormatMapping);
+		String dataType = determineDataType(firstOperand.trim(), secondOperand.trim(), dataTypeMapping);
+		String dateFormat = determineDateFormat(firstOperand.trim(), secondOperand, dateFormatMapping);
 		firstOperand = clearLowerFunction(firstOperand.trim());
 		secondOperand = removeSingleQuotesAndUnescape(secondOperand.trim());
 		secondOperand = stripDataTypeDelimiters(secondOperand, dataType);
