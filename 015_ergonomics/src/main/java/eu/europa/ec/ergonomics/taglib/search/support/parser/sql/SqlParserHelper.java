@@ -229,7 +229,7 @@ public class SqlParserHelper {
 	public static List getAndParts(String whereClause) {
 		List collection = new LinkedList();
 		if(StringUtils.isNotEmpty(whereClause)) {
-			String [] parts = whereClause.trim().split(SqlParserHelper.AND_REGEXP);
+			String [] parts = whereClause.trim().split("\\b" + SqlParserHelper.AND_REGEXP + "\\b(?=(?:[^'\"]*(?:'[^']*'|\"[^\"]*\"))*[^'\"]*$)");
 			for(int i=0; i<parts.length; i++) {
 				// special case for 'between' statement
 				if(hasUnquotedKeyword(parts[i], "between")) {
