@@ -124,11 +124,11 @@ public class SearchQueryToOracleSqlTransformer extends AbstractSearchQueryTransf
 		}
 		else {
             sqlBuffer.append(new StringBuffer().
-                    append("TO_CHAR( ").
+                    append("LOWER( TO_CHAR( ").
                     append(cleanColumn).
                     append(", '").
                     append(operator.getDateFormat()).
-                    append("' ) LIKE ").toString());
+                    append("' ) ) LIKE ").toString());
         }
 		if (!operand.isColumn()) {
             sqlBuffer.append(new StringBuffer().
@@ -145,11 +145,11 @@ public class SearchQueryToOracleSqlTransformer extends AbstractSearchQueryTransf
 			}
 			else {
                 sqlBuffer.append(new StringBuffer().
-                        append("TO_CHAR( ").
+                        append("LOWER( TO_CHAR( ").
                         append(cleanOperand).
                         append(", '").
                         append(operator.getDateFormat()).
-                        append("' ) || '%' ").toString());
+                        append("' ) ) || '%' ").toString());
             }
 		}
 	}
@@ -222,11 +222,11 @@ public class SearchQueryToOracleSqlTransformer extends AbstractSearchQueryTransf
         }
 		else {
             sqlBuffer.append(new StringBuffer().
-                    append("TO_CHAR( ").
+                    append("LOWER( TO_CHAR( ").
                     append(cleanColumn).
                     append(", '").
                     append(operator.getDateFormat()).
-                    append("' ) LIKE ").toString());
+                    append("' ) ) LIKE ").toString());
 		}
 		if (!operand.isColumn()) {
             sqlBuffer.append(new StringBuffer().
@@ -243,11 +243,11 @@ public class SearchQueryToOracleSqlTransformer extends AbstractSearchQueryTransf
 			}
 			else {
                 sqlBuffer.append(new StringBuffer().
-                        append("'%' || TO_CHAR( ").
+                        append("'%' || LOWER( TO_CHAR( ").
                         append(cleanOperand).
                         append(", '").
                         append(operator.getDateFormat()).
-                        append("' ) || '%'").toString());
+                        append("' ) ) || '%'").toString());
             }
 		}
 	}
@@ -410,11 +410,13 @@ public class SearchQueryToOracleSqlTransformer extends AbstractSearchQueryTransf
 	}
 
 	public void escapeReservedCharacters() {
-		// Escape literal '%' in the last criterion, keeping the leading and trailing LIKE wildcards.
+		// Escape literal '%' and '/' in the last criterion, keeping the leading and trailing LIKE wildcards.
 		String unescapedResult = sqlBuffer.toString();
 		String[] parts = unescapedResult.split("\\s+[Aa][Nn][Dd]\\s+");
 		String lastString = parts[parts.length-1];
-		String escapedString = lastString.replaceAll ( "%", "/%" );
+		int likeIndex = lastString.indexOf(" LIKE ") + 1;
+		String escapedString = lastString.substring(0, likeIndex) + lastString.substring(likeIndex).replaceAll ( "/", "//" );
+		escapedString = escapedString.replaceAll ( "%", "/%" );
 		escapedString = escapedString.replaceAll ( "('/%)", "'%" );
 		escapedString = escapedString.replaceAll ( "(/%')", "%'" );
 		int percentageCount = StringUtils.countMatches (escapedString, "/%" );
@@ -472,6 +474,26 @@ public class SearchQueryToOracleSqlTransformer extends AbstractSearchQueryTransf
 		}
 	}
 
+    private static int indexOfTopLevelWhere(String sql) {
+        int depth = 0;
+        for (int i = 0; i < sql.length(); i++) {
+            char c = sql.charAt(i);
+            if (c == '(') {
+                depth++;
+            }
+            else if (c == ')') {
+                depth--;
+            }
+            else if (depth == 0 && i > 0 && Character.isWhitespace(sql.charAt(i - 1))
+                    && sql.regionMatches(true, i, "where", 0, 5)
+                    && (i + 5 == sql.length() || Character.isWhitespace(sql.charAt(i + 5))
+                        || sql.charAt(i + 5) == '(')) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public static String appendToExistingSql(String exisitingSql, String whereClauseToAppend) {
 
         if ((!StringUtils.isEmpty(exisitingSql))
@@ -485,6 +507,10 @@ public class SearchQueryToOracleSqlTransformer extends AbstractSearchQueryTransf
             if (originalExistingSql[0].toLowerCase().matches
                     (SQL_STATEMENT_WITH_WHERE_CLAUSE_REGEXP)) {
 
+                int whereIndex = indexOfTopLevelWhere(modifiedSql.toString());
+                if (whereIndex >= 0) {
+                    modifiedSql.insert(whereIndex + 5, " (").append(" )");
+                }
                 modifiedSql.append(new StringBuffer().
                         append("\nAND ").
                         append(originalWhereClauseToAppend[0].trim()).
