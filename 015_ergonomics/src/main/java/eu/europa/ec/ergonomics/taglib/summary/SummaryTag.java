@@ -109,7 +109,7 @@ public class SummaryTag
         throws JspException
 	{
 		String summary = null;
-		String bodyString = bodyContent.getString();
+		String bodyString = (bodyContent != null) ? bodyContent.getString() : null;
                 
 		if (bodyString != null) {
 			// Trimming keeps leading and trailing whitespace out of the count, so it cannot
