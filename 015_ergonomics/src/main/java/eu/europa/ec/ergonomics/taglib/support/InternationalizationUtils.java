@@ -10,7 +10,7 @@ import javax.servlet.jsp.jstl.fmt.LocalizationContext;
 
 import org.apache.taglibs.standard.tag.common.fmt.BundleSupport;
 import org.apache.taglibs.standard.tag.el.fmt.MessageTag;
-import org.apache.taglibs.standard.tag.el.fmt.ParamTag;
+import org.apache.taglibs.standard.tag.rt.fmt.ParamTag;
 
 /**
  * This is a collection of static functions that make internationalization easier.
