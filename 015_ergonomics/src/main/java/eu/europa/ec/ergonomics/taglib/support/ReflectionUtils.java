@@ -93,8 +93,8 @@ public class ReflectionUtils {
                     result = MethodUtils.invokeMethod(instance, methodNameOrProperty, new Object[0]);
                 }
                 catch (Exception e1) {
-                    // The method could not be invoked, so remember that it does not exist.
-                    addMethodName(instance.getClass(), methodNameOrProperty, false);
+                    // If the method does not exist, remember that.
+                    if (e1 instanceof NoSuchMethodException) addMethodName(instance.getClass(), methodNameOrProperty, false);
 
                     // It didn't work, so try interpreting it as a property instead...
                     try {
