@@ -171,7 +171,7 @@ public class TreeUtils {
 				treeNode.setContainer(getIsContainer(treeNode.fetchItem(), isContainerProperty));
 				treeNode.setHasChildren(false);
 				treeNode.setLeafNode(true);
-				nodesMap.put(treeNode.getNodeId(), treeNode);
+				nodesMap.put(getId(item, idProperty, idType, null), treeNode);
 			}
 			
 			iterator = tree.iterator();
@@ -363,7 +363,7 @@ public class TreeUtils {
 		// closed node reports hasChildren but keeps children null.
 		if (isOpen) {
 			if (children == null) {
-				children = getChildren(tree, childrenProperty);
+				children = sortCollection(getChildren(tree, childrenProperty), comparator);
 			}
 			
 			List internalChildren = new LinkedList();
