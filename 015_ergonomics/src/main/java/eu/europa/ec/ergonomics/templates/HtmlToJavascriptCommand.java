@@ -239,11 +239,11 @@ public class HtmlToJavascriptCommand {
             generateDojoPackageFile(folders[i], packageName + "." + folders[i].getName());
         }
 
-        // The package file is named after the package without its first segment and written into
+        // The package file is named after the last segment of the package and written into
         // the parent folder. "ui.forms" becomes dest/ui/forms.js, while top-level "ui" becomes
         // dest/ui.js.
         String packageFilename = packageName;
-        int dotIndex = packageName.indexOf('.');
+        int dotIndex = packageName.lastIndexOf('.');
         if (dotIndex > -1) {
             packageFilename = packageName.substring(dotIndex + 1);
         }
@@ -389,7 +389,7 @@ public class HtmlToJavascriptCommand {
 
     protected void writeToFile(String string) throws IOException {
         if (writer != null && StringUtils.isNotBlank(string)) {
-            writer.write(new String(string.getBytes(), "UTF-8"));
+            writer.write(string);
         }
     }
 
@@ -902,9 +902,9 @@ public class HtmlToJavascriptCommand {
 
             // The text before the closing brace has changed length, so the brace is searched for
             // again instead of reusing endIndex.
-            index = modifiedLine.indexOf("}", startIndex);
+            index = modifiedLine.indexOf("}", doingDocumentWrite ? startIndex : index);
 
-            if (index <= 0) {
+            if (index < 0) {
                 throw new RuntimeException("Expression not closed: " + line);
             }
 
