@@ -98,26 +98,27 @@ public abstract class SessionUtils {
     }
     
     /**
-     * Returns true if interrupted while waiting, in which case the lock is not held.
+     * Returns true if interrupted while waiting; the lock is held in either case.
      */
     private static boolean before(final Sync lock) {
-    	try {
-			lock.acquire();
-		} catch (InterruptedException ex) {
-			return true;
-		}
-		return false;
+    	boolean interrupted = false;
+    	while (true) {
+    		try {
+    			lock.acquire();
+    			return interrupted;
+    		} catch (InterruptedException ex) {
+    			interrupted = true;
+    		}
+    	}
     }
     
     /**
-     * After an interrupt there is nothing to release; the interrupt flag is restored for the
-     * caller.
+     * Releases the lock and restores the interrupt flag if it was interrupted while waiting.
      */
     private static void after(final Sync lock, final boolean wasInterupted) {
+    	lock.release();
     	if (wasInterupted) {
     		Thread.currentThread().interrupt();
-    	} else {
-    		lock.release();
     	}
     }
 
