@@ -173,11 +173,11 @@ public class SearchQueryToOracleSqlTransformer extends AbstractSearchQueryTransf
 		}
 		else {
             sqlBuffer.append(new StringBuffer().
-                    append("TO_CHAR( ").
+                    append("LOWER( TO_CHAR( ").
                     append(cleanColumn).
                     append(", '").
                     append(operator.getDateFormat()).
-                    append("' ) LIKE ").toString());
+                    append("' ) ) LIKE ").toString());
         }
 		if (!operand.isColumn()) {
             sqlBuffer.append(new StringBuffer().
@@ -194,11 +194,11 @@ public class SearchQueryToOracleSqlTransformer extends AbstractSearchQueryTransf
 			}
 			else {
                 sqlBuffer.append(new StringBuffer().
-                        append("'%' || TO_CHAR( ").
+                        append("'%' || LOWER( TO_CHAR( ").
                         append(cleanOperand).
                         append(", '").
                         append(operator.getDateFormat()).
-                        append("' )").toString());
+                        append("' ) )").toString());
             }
 		}
 	}
