@@ -140,7 +140,7 @@ public class OpenDocumentController {
         // Check right to the user
         
         if (statusResponse.getReferenced().size() > 0 && CacheTool.signRights(userFacade.getAuthorizationSignature(),
-                (Document) statusResponse.getReferenced().get(0))) {
+                statusResponse.getReferenced().get(0))) {
 
             boolean orderExist = documentFacade.isExist(reference.getId());
 

@@ -889,8 +889,8 @@ public class TagAttributeUtils {
 			String key = (String) iterator.next();
 			// first token is the element and second is the element's attribute e.g. tagname.tagattribute
 			String[] parts = key.split("[\\.]");
-			String tagname = (String)parts[0];
-			String tagattribute = (String)parts[1];
+			String tagname = parts[0];
+			String tagattribute = parts[1];
 			String value = (String)map.get(key);
 			
 			// get (and initialize if necessary) structures
@@ -968,9 +968,9 @@ public class TagAttributeUtils {
 			String key = (String) iterator.next();
 			// tokens are the type, the element and the element's attribute e.g. typename.tagname.tagattribute
 			String[] parts = key.split("[\\.]");
-			String typename = (String)parts[0];
-			String tagname = (String)parts[1];
-			String tagattribute = (String)parts[2];
+			String typename = parts[0];
+			String tagname = parts[1];
+			String tagattribute = parts[2];
 			String value = (String)map.get(key);
 			
 			// get (and initialize if necessary) structures

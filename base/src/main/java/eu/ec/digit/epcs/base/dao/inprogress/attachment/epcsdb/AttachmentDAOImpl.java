@@ -564,7 +564,7 @@ public class AttachmentDAOImpl extends BaseDAOImpl implements AttachmentDAO {
         Map<String, String> namedParameters = new HashMap<String, String>();
         namedParameters.put("id", baseObject.getId());
 
-        return  (Timestamp) this.getSimpleJdbcTemplate().queryForObject("SELECT UPDATE_DATE time_stamp FROM EP_DOC_ATTACHMENTS where ID = :id",
+        return  this.getSimpleJdbcTemplate().queryForObject("SELECT UPDATE_DATE time_stamp FROM EP_DOC_ATTACHMENTS where ID = :id",
                                                       getTimestampRowMapper(),
                                                       namedParameters);
 

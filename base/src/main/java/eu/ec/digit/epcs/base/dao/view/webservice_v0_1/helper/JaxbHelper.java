@@ -14,7 +14,6 @@ import eu.ec.digit.epcs.utils.exception.EPCSBusinessException;
 import eu.ec.digit.epcs.utils.exception.EPCSProgrammingException;
 
 import java.io.ByteArrayInputStream;
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 
 import javax.xml.bind.JAXBElement;
@@ -161,9 +160,9 @@ public class JaxbHelper extends JaxbHelperBase
                 view.setFileType(AttachmentFileType.html);
                 try
                 {
-                    // The entry must be Serializable, or the cast throws. Its toString() text is
-                    // encoded as UTF-8, so "<p>é</p>" becomes 9 bytes, because é takes two.
-                    view.setContent(new ByteArrayInputStream(((Serializable) responseFromWS.getContent().get(0)).toString().getBytes("UTF-8")));
+                    // The entry's toString() text is encoded as UTF-8, so "<p>é</p>" becomes 9
+                    // bytes, because é takes two.
+                    view.setContent(new ByteArrayInputStream(responseFromWS.getContent().get(0).toString().getBytes("UTF-8")));
                 }
                 catch (UnsupportedEncodingException e)
                 {
