@@ -52,8 +52,7 @@ public final class CodeMapperEpriorImpl implements CodeMapperDAO {
     private Map<Application, BidiMap> applicationTypes = new HashMap<Application, BidiMap>();
 
     /**
-     * The sub-application maps reuse these constants, so a code is typed once. Literals such as
-     * "251" and "380" are equal strings and reach the same keys.
+     * The sub-application maps reuse these constants, so a code is typed once.
      */
     public static final String CODE_21 = "21"; // Message query
     public static final String CODE_22 = "22"; // Response query
@@ -88,12 +87,12 @@ public final class CodeMapperEpriorImpl implements CodeMapperDAO {
         // Document Type (EPrior)
         epriorCodes.put(CODE_21, DocumentType.QUERY);
         epriorCodes.put(CODE_22, DocumentType.RESPONSE_QUERY);
-        epriorCodes.put("251", DocumentType.INQUIRY);
+        epriorCodes.put(CODE_251, DocumentType.INQUIRY);
         epriorCodes.put(CODE_23, DocumentType.STATUS_INFORMATION);
         epriorCodes.put(CODE_220, DocumentType.ORDER);
         epriorCodes.put("231", DocumentType.ORDER_RESPONSE);
         epriorCodes.put(CODE_301, DocumentType.REGISTRATION_RESPONSE);
-        epriorCodes.put("380", DocumentType.COMMERCIAL_INVOICE);
+        epriorCodes.put(CODE_380, DocumentType.COMMERCIAL_INVOICE);
         epriorCodes.put("916", DocumentType.RELATED_DOCUMENT);
         epriorCodes.put(CODE_81, DocumentType.CREDIT);
         epriorCodes.put("311", DocumentType.REQUEST);
@@ -174,7 +173,7 @@ public final class CodeMapperEpriorImpl implements CodeMapperDAO {
         // Entries here repeat those in epriorCodes. A type added to a sub-application must also go
         // into epriorCodes if getDomainFromCode is to resolve it.
         invoicingTypes.put(CODE_81, DocumentType.CREDIT);
-        invoicingTypes.put("380", DocumentType.COMMERCIAL_INVOICE);
+        invoicingTypes.put(CODE_380, DocumentType.COMMERCIAL_INVOICE);
         applicationTypes.put(Application.INVOICING, invoicingTypes);
 
         //Ordering
