@@ -560,12 +560,13 @@ public class InvoiceDAOImpl extends BaseDAOImpl implements InvoiceDbDAO {
                 }
             }
             if (invoice.getIssueDate() != null) {
-                if (log.isDebugEnabled()) {
-                    log.debug("IssueDate: " + ((SimpleDateFormat) dateFormat.clone()).format(invoice.getIssueDate()));
-                }
                 // The "yyyy-MM-dd" pattern keeps only the day, so the issue date filter matches on
                 // the date without its time.
-                criteria.setCreateDate(((SimpleDateFormat) dateFormat.clone()).format(invoice.getIssueDate()));
+                String issueDate = ((SimpleDateFormat) dateFormat.clone()).format(invoice.getIssueDate());
+                if (log.isDebugEnabled()) {
+                    log.debug("IssueDate: " + issueDate);
+                }
+                criteria.setCreateDate(issueDate);
             }
 
             if (invoice.getStatus() != null) {
@@ -687,10 +688,11 @@ public class InvoiceDAOImpl extends BaseDAOImpl implements InvoiceDbDAO {
                 }
             }
             if (invoice.getIssueDate() != null) {
+                String issueDate = ((SimpleDateFormat) dateFormat.clone()).format(invoice.getIssueDate());
                 if (log.isDebugEnabled()) {
-                    log.debug("IssueDate: " + ((SimpleDateFormat) dateFormat.clone()).format(invoice.getIssueDate()));
+                    log.debug("IssueDate: " + issueDate);
                 }
-                sqlParameters.put("createDate", ((SimpleDateFormat) dateFormat.clone()).format(invoice.getIssueDate()));
+                sqlParameters.put("createDate", issueDate);
                 // The value is passed as a "yyyy-MM-dd" string and converted to DATE in SQL.
                 baseQuery += "AND i.CREATION_DATE = convert(:createDate, DATE) ";
             }
