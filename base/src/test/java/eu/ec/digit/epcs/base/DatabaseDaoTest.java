@@ -192,8 +192,17 @@ public class DatabaseDaoTest {
         assertEquals(2, found.size());
         assertNotNull(found.get(0).getTimestamp());
 
-        dao.delete(invoice, "A1");
+        Invoice other = invoices.create(signature(ACME, DocumentType.COMMERCIAL_INVOICE), draft("101"));
+        dao.create(attachment(other, "A2", "%PDF-1.4 other".getBytes("UTF-8")));
+        read.getAttachmentDetails().setSent(Boolean.TRUE);
+        dao.updateByName(read.getAttachmentDetails());
         assertEquals(1, dao.findByCriteria(criteria, null, true).size());
+        criteria.setInvoice(other);
+        assertEquals(1, dao.findByCriteria(criteria, null, true).size());
+        criteria.setInvoice(invoice);
+
+        dao.delete(invoice, "A1");
+        assertEquals(0, dao.findByCriteria(criteria, null, true).size());
         assertEquals(3, dao.getNextAttachmentSequence(invoice.getId()));
         try {
             dao.create(attachment(invoice, "A3", new byte[0]));

@@ -385,14 +385,16 @@ public class AttachmentDAOImpl extends BaseDAOImpl implements AttachmentDAO {
             log.debug("Document extensionType: " + attachmentDetails.getFileType());
         }
         sqlParameters.put("extension_type", attachmentDetails.getFileType());
+        sqlParameters.put("docid", attachmentDetails.getInvoice().getId());
 
         SqlParameterSource namedParameters = new MapSqlParameterSource(sqlParameters);
 
-        // The row is found by ATTACHMENT_NAME only, across all DOC_IDs and including rows that
-        // have an END_DATE.
+        // The row is found by ATTACHMENT_NAME within its invoice's DOC_ID, among the rows that
+        // are not deleted.
         getSimpleJdbcTemplate().update("UPDATE EP_DOC_ATTACHMENTS SET FILE_NAME = :file_name, " +
                 "SENT=:sent, " +
-                "UPDATE_DATE = SYSDATE WHERE ATTACHMENT_NAME = :attachment_name ",
+                "UPDATE_DATE = SYSDATE WHERE DOC_ID = :docid and ATTACHMENT_NAME = :attachment_name " +
+                "and (END_DATE IS NULL or END_DATE > sysdate)",
                 namedParameters);
 
 

@@ -57,7 +57,8 @@ final class AttachmentSQLConstants
     * The UPDATE_ATTACHMENT constant, used to update an EP_DOC_ATTACHMENT entry.
     */
    public static final String UPDATE_ATTACHMENT = "UPDATE EP_DOC_ATTACHMENTS SET FILE_NAME = :file_name, SENT=:sent, "
-      + "UPDATE_DATE = SYSDATE WHERE ATTACHMENT_NAME = :attachment_name ";
+      + "UPDATE_DATE = SYSDATE WHERE DOC_ID = :docid and ATTACHMENT_NAME = :attachment_name "
+      + "and (END_DATE IS NULL or END_DATE > sysdate)";
 
    /**
     * The UPDATE_ATTACHMENT_BY_ID constant, used to update an EP_DOC_ATTACHMENT entry.
