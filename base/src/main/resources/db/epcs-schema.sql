@@ -35,7 +35,7 @@ CREATE TABLE IF NOT EXISTS EP_DOC_ATTACHMENTS (
     EXTENSION_TYPE VARCHAR(20)
 );
 
--- The documents the platform listed for a supplier; FOLDER is 1 for the inbox, 0 otherwise.
+-- The documents the platform listed for a supplier; FOLDER is 0 for the inbox, 1 otherwise.
 CREATE TABLE IF NOT EXISTS EP_CACHE (
     SUPPLIER_ID VARCHAR(50),
     SUPPLIER_NAME VARCHAR(255),

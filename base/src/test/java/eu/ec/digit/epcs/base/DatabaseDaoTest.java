@@ -234,10 +234,10 @@ public class DatabaseDaoTest {
     public void cacheKeepsTheFolderAndPages() {
         CacheDAO dao = bean("epcs.cacheDAO");
         long day = 86400000L;
-        dao.insert(listed("ORD-1", null, new Date(10 * day)), 0, 1);
-        dao.insert(listed("ORD-2", null, new Date(20 * day)), 0, 1);
-        dao.insert(listed("ORD-3", null, new Date(30 * day)), 0, 1);
-        dao.insert(listed("INV-9", null, new Date(40 * day)), 0, 0);
+        dao.insert(listed("ORD-1", null, new Date(10 * day)), 0, 0);
+        dao.insert(listed("ORD-2", null, new Date(20 * day)), 0, 0);
+        dao.insert(listed("ORD-3", null, new Date(30 * day)), 0, 0);
+        dao.insert(listed("INV-9", null, new Date(40 * day)), 0, 1);
         AuthorizationSignature signature = signature(ACME, DocumentType.ORDER);
         QueryParameters inbox = new QueryParameters();
         inbox.setFolder(FolderType.INBOX);

@@ -444,7 +444,7 @@ public class CacheDAOImpl extends BaseDAOImpl implements CacheDAO {
 				if (log.isDebugEnabled()) {
 					log.debug("Folder: " + queryParameters.getFolder());
 				}
-				sqlParameters.put("folder", FolderType.INBOX.equals(queryParameters.getFolder()) ? "1" : "0");
+				sqlParameters.put("folder", FolderType.INBOX.equals(queryParameters.getFolder()) ? "0" : "1");
 				baseQuery.append("AND FOLDER = :folder ");
 			}
 		}

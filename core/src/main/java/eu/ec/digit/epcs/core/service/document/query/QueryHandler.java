@@ -32,14 +32,14 @@ public class QueryHandler {
     /**
      * Replaces in the cache what the platform holds for the folder of the parameters, for their
      * supplier or, without one, for each supplier of the signature. The cache keeps the folder as
-     * 1 for the inbox and 0 otherwise.
+     * 0 for the inbox and 1 otherwise.
      */
     public void refresh(AuthorizationSignature authorizationSignature, QueryParameters queryParameters) {
         if (queryParameters.getRetrieved() == null) {
             queryParameters.setRetrieved(Boolean.FALSE);
         }
         int retrieved = queryParameters.getRetrieved().booleanValue() ? 1 : 0;
-        int folder = FolderType.INBOX.equals(queryParameters.getFolder()) ? 1 : 0;
+        int folder = FolderType.INBOX.equals(queryParameters.getFolder()) ? 0 : 1;
         if (queryParameters.getSupplierId() != null) {
             refresh(queryParameters, retrieved, folder);
             return;
