@@ -133,6 +133,10 @@ public class DatabaseDaoTest {
         example.setCustomer(new Party());
         example.getCustomer().setName("DIGIT");
         assertEquals(Arrays.asList("INV-A-1"), names(dao.findByCriteria(signature, example, -1, -1, null, true, false, true)));
+        example = new Invoice();
+        example.setSupplier(new Party());
+        example.getSupplier().setName("acme office");
+        assertEquals(3, dao.findByCriteria(signature, example, -1, -1, null, true, true, true).size());
         assertEquals(0, dao.findByCriteria(signature(ACME + "9", DocumentType.COMMERCIAL_INVOICE), null, -1, -1, null, true, false, true).size());
 
         dao.delete(signature, first.getId());

@@ -645,10 +645,10 @@ public class InvoiceDAOImpl extends BaseDAOImpl implements InvoiceDbDAO {
                         // In like mode the value is wrapped in % on both sides and both sides are
                         // upper-cased. The result is a case-insensitive contains match.
                         sqlParameters.put("supplierGlnLike", "%" + invoice.getSupplier().getName() + "%");
-                        baseQuery += "AND upper(i.SUPPLIER_GLN) LIKE upper(:supplierGlnLike) ";
+                        baseQuery += "AND upper(s.SUPPLIER_NAME) LIKE upper(:supplierGlnLike) ";
                     } else {
                         sqlParameters.put("supplierGln", invoice.getSupplier().getName());
-                        baseQuery += "AND i.SUPPLIER_GLN = :supplierGln ";
+                        baseQuery += "AND s.SUPPLIER_NAME = :supplierGln ";
                     }
                 }
             }
