@@ -161,6 +161,7 @@ public class InvoiceModelTest {
         InvoiceItem item = invoice.getInvoiceLines().get(0).getInvoiceItem();
         item.getTaxCategory().setCode("E");
         item.setUnitPrice(new BigDecimal("1.23456"));
+        item.setQuantity(new BigDecimal("1234567"));
         item.setUnitPriceCurrency(null);
         item.setName(null);
         assertEquals(new HashSet<String>(Arrays.asList("name=invoice.id.invalidCharacters",
@@ -170,6 +171,7 @@ public class InvoiceModelTest {
                 "invoiceLines[0].invoiceItem.vatExemptionReason=invoice.invoiceLines.invoiceLine.invoiceItem.vatExemptionReason.empty",
                 "invoiceLines[0].invoiceItem.vatRate=invoice.invoiceLines.invoiceLine.invoiceItem.vatRate.0",
                 "invoiceLines[0].invoiceItem.name=invoice.invoiceLines.invoiceLine.invoiceItem.name.empty",
+                "invoiceLines[0].invoiceItem.quantity=invoice.invoiceLines.invoiceLine.quantity.format",
                 "invoiceLines[0].invoiceItem.unitPriceCurrency=invoice.invoiceLines.invoiceLine.invoiceItem.unitPriceCurrency.empty")),
                 errorCodes(invoice));
 

@@ -119,7 +119,7 @@ public class InvoiceValidator extends DefaultValidator {
 			for (InvoiceLine invoiceLine : invoice.getInvoiceLines()) {
 				
 				// Checks on a line are independent, so one line can add several errors.
-				if( !RegexInputVerifier.validatePrice(invoiceLine.getInvoiceItem().getQuantity())){
+				if( !RegexInputVerifier.validateQuantity(invoiceLine.getInvoiceItem().getQuantity())){
 					errors.rejectValue("invoiceLines["+ind+"].invoiceItem.quantity", "invoice.invoiceLines.invoiceLine.quantity.format", new Object[]{invoiceLine.getLineNumber()}, null);
 				}
 				
