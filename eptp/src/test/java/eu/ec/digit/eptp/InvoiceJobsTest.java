@@ -144,11 +144,19 @@ public class InvoiceJobsTest {
         assertEquals("DRAFT-A", command(newForm()).getInvoiceNameTemp());
 
         app.perform(request("GET", "/invoice/mailboxInPreparation.do", "delInvoice", first.getId()));
-        list = request("GET", "/invoice/mailboxInPreparation.do", "ergo_sf_mailboxDatagrid", "name", "ergo_sa_mailboxDatagrid", "true");
+        assertTrue(draftNames().contains("DRAFT-A"));
+        app.perform(request("POST", "/invoice/mailboxInPreparation.do", "delInvoice", first.getId()));
+        assertFalse(draftNames().contains("DRAFT-A"));
+    }
+
+    private static List<String> draftNames() throws Exception {
+        MockHttpServletRequest list = request("GET", "/invoice/mailboxInPreparation.do", "ergo_ipp_mailboxDatagrid", "50");
         app.perform(list);
+        List<String> names = new ArrayList<String>();
         for (Object invoice : ((WebDocument) list.getAttribute("mailboxItems")).getDocumentList()) {
-            assertFalse("DRAFT-A".equals(((Invoice) invoice).getName()));
+            names.add(((Invoice) invoice).getName());
         }
+        return names;
     }
 
     @Test

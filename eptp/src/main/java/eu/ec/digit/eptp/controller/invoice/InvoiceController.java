@@ -151,9 +151,9 @@ public class InvoiceController {
 			log.debug("page.after=" + page);
 		}
 
-		// delete from list
+		// delete from list, by a POST only
 		String delInvoiceId = request.getParameter("delInvoice");
-		if(delInvoiceId != null && !"".equals(delInvoiceId)) {
+		if("POST".equals(request.getMethod()) && delInvoiceId != null && !"".equals(delInvoiceId)) {
 		    mailboxService.delete(delInvoiceId);
         }
 
