@@ -34,8 +34,11 @@
 </c:forEach>
 <c:forEach var="error" items="${refuseErrors}"><p class="error"><fmt:message key="${error}"/></p></c:forEach>
 <c:if test="${showSign == 'Y'}">
-  <p><a href="${root}/document/openDocument.do?sign=true"><fmt:message key="document.action.accept"/></a></p>
-  <form method="get" action="${root}/document/openDocument.do">
+  <form method="post" action="${root}/document/openDocument.do">
+    <input type="hidden" name="sign" value="true"/>
+    <input type="submit" value="<fmt:message key="document.action.accept"/>"/>
+  </form>
+  <form method="post" action="${root}/document/openDocument.do">
     <input type="hidden" name="sign" value="false"/>
     <textarea name="note" rows="3" cols="60"><c:out value="${note}"/></textarea>
     <input type="submit" value="<fmt:message key="document.action.refuse"/>"/>

@@ -50,8 +50,8 @@ public class DocumentJobsTest {
         return request;
     }
 
-    private static MockHttpServletRequest details(HttpSession session, String... parameters) throws Exception {
-        MockHttpServletRequest request = WebApp.request(session, "GET", "/document/openDocument.do", parameters);
+    private static MockHttpServletRequest details(HttpSession session, String method, String... parameters) throws Exception {
+        MockHttpServletRequest request = WebApp.request(session, method, "/document/openDocument.do", parameters);
         app.perform(request);
         return request;
     }
@@ -91,32 +91,33 @@ public class DocumentJobsTest {
     @Test
     public void refusalNeedsANoteOfAtMost4000Characters() throws Exception {
         open(jdoe, "ORD-2024-003", "ORDER");
-        MockHttpServletRequest request = details(jdoe, "sign", "false");
+        MockHttpServletRequest request = details(jdoe, "POST", "sign", "false");
         assertEquals(Arrays.asList("document.dialog.refuse.note.empty"), request.getAttribute("refuseErrors"));
         assertEquals("Y", request.getAttribute("showSign"));
         char[] note = new char[4001];
         Arrays.fill(note, 'x');
-        request = details(jdoe, "sign", "false", "note", new String(note));
+        request = details(jdoe, "POST", "sign", "false", "note", new String(note));
         assertEquals(Arrays.asList("document.dialog.refuse.note.length"), request.getAttribute("refuseErrors"));
         assertEquals("Y", request.getAttribute("showSign"));
-        assertEquals("N", details(jdoe, "sign", "false", "note", "Too expensive").getAttribute("showSign"));
+        assertEquals("N", details(jdoe, "POST", "sign", "false", "note", "Too expensive").getAttribute("showSign"));
     }
 
     @Test
     public void anOrderIsSignedOnceWithinTheWindowAndOnlyWithTheRight() throws Exception {
         open(jdoe, "ORD-2024-001", "ORDER");
-        assertEquals("N", details(jdoe, "sign", "true").getAttribute("showSign"));
-        assertEquals("N", details(jdoe, "sign", "true").getAttribute("showSign"));
+        assertEquals("Y", details(jdoe, "GET", "sign", "true").getAttribute("showSign"));
+        assertEquals("N", details(jdoe, "POST", "sign", "true").getAttribute("showSign"));
+        assertEquals("N", details(jdoe, "POST", "sign", "true").getAttribute("showSign"));
         HttpSession reader = app.login("mroe", "reader");
         open(reader, "ORD-2024-002", "ORDER");
-        assertNull(details(reader, "sign", "true").getAttribute("showSign"));
+        assertNull(details(reader, "POST", "sign", "true").getAttribute("showSign"));
     }
 
     @Test
     public void archiveMarksTheDocumentAndTakesItOutOfTheReceivedList() throws Exception {
         assertTrue(received().contains("TERMS-2024-001"));
         open(jdoe, "TERMS-2024-001", "RELATED_DOCUMENT");
-        assertTrue(((StatusResponse) details(jdoe, "arch", "1").getAttribute("detailItems")).isArchived());
+        assertTrue(((StatusResponse) details(jdoe, "GET", "arch", "1").getAttribute("detailItems")).isArchived());
         QueryParameters archived = new QueryParameters();
         archived.setSupplierId(ACME);
         archived.setFolder(FolderType.INBOX);

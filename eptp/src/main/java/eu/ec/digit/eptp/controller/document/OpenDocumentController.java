@@ -114,7 +114,8 @@ public class OpenDocumentController {
             return null;
         }
 
-        String sign = ServletRequestUtils.getStringParameter(request, "sign");
+        // Orders are signed or refused by a POST only.
+        String sign = "POST".equals(request.getMethod()) ? ServletRequestUtils.getStringParameter(request, "sign") : null;
         String note = ServletRequestUtils.getStringParameter(request, "note");
         String archived = ServletRequestUtils.getStringParameter(request, "arch");
         
@@ -186,6 +187,9 @@ public class OpenDocumentController {
                 model.addAttribute("detailItems", details(request, model));
                 initModel(request, model);
             }
+        } else {
+            model.addAttribute("detailItems", details(request, model));
+            initModel(request, model);
         }
         return "openDocument";
     }
