@@ -73,7 +73,9 @@ public class ExcelExport {
     if (model != null) {
       
       String templatePath = request.getParameter("ergo_et");
-      if (StringUtils.isBlank(templatePath)) {
+      // The request may name only a template in the default template's folder.
+      if (StringUtils.isBlank(templatePath) || templatePath.contains("..")
+          || !templatePath.startsWith("ergonomics/datagrid/")) {
         templatePath = DEFAULT_EXCEL_FREEMARKER_TEMPLATE_PATH;
       }
 
