@@ -41,8 +41,8 @@ public class TagAttributeUtils {
 	 * Shared by all pages and built lazily on first use. A null value means the bundles have not
 	 * been parsed yet.
 	 */
-	private static Map defaultAttributes;
-	private static Map typeAttributes;
+	private static volatile Map defaultAttributes;
+	private static volatile Map typeAttributes;
 	private static Boolean elEvaluationIsRequired;
 	/**
 	 * Set only from the servlet version. It stays false when a "settings" entry decides, or when
@@ -843,9 +843,9 @@ public class TagAttributeUtils {
 	protected static void  parseDefaultAttributes() {
 	  	ResourceBundle resourceBundle = ResourceBundle.getBundle(TagAttributeUtils.DEFAULT_ATTRIBUTES_PATH);
 	  	
-	  	// The field is assigned before it is filled, because the overload below writes into it
-	  	// directly.
-	  	TagAttributeUtils.defaultAttributes = new HashMap();
+	  	// The field is assigned only once filled, so that a tag rendering meanwhile never reads
+	  	// a map that is half filled.
+	  	Map attributes = new HashMap();
 	  	
 	  	Map defaultProperties = new HashMap();
 	  	
@@ -875,15 +875,17 @@ public class TagAttributeUtils {
 	  	}
 	  	
 	  	// parse the result
-	  	TagAttributeUtils.parseDefaultAttributes(defaultProperties);
+	  	TagAttributeUtils.parseDefaultAttributes(defaultProperties, attributes);
+	  	TagAttributeUtils.defaultAttributes = attributes;
 	}
 	
 	
 	/**
 	 * This is invoked for the parsing procedure, i.e. the argument contains the aggregation of the Defaults.properties and the ErgonomicsDefaults.properties
 	 * @param map
+	 * @param attributes the map that the parsed attributes are put into
 	 */
-	protected static void parseDefaultAttributes(Map map) {
+	protected static void parseDefaultAttributes(Map map, Map attributes) {
 		Iterator iterator = map.keySet().iterator();
 		while (iterator.hasNext()) {
 			String key = (String) iterator.next();
@@ -894,11 +896,11 @@ public class TagAttributeUtils {
 			String value = (String)map.get(key);
 			
 			// get (and initialize if necessary) structures
-			Map tagMap = (Map)TagAttributeUtils.defaultAttributes.get(tagname);
+			Map tagMap = (Map)attributes.get(tagname);
 			
 			if (tagMap == null) {
 				tagMap = new HashMap();
-				TagAttributeUtils.defaultAttributes.put(tagname, tagMap);
+				attributes.put(tagname, tagMap);
 			}
 	
 			if (! tagattribute.equalsIgnoreCase("templates")) {
@@ -929,7 +931,8 @@ public class TagAttributeUtils {
 	protected static void  parseTypeAttributes() {
 	  	ResourceBundle resourceBundle = ResourceBundle.getBundle(TagAttributeUtils.TYPE_ATTRIBUTES_PATH);
 	  	
-	  	TagAttributeUtils.typeAttributes = new HashMap();
+	  	// Assigned only once filled, as the default attributes are.
+	  	Map attributes = new HashMap();
 	  	
 	  	Map typeProperties = new HashMap();
 	  	
@@ -958,11 +961,12 @@ public class TagAttributeUtils {
 	  	}
 	  	
 	  	// parse the result
-	  	TagAttributeUtils.parseTypeAttributes(typeProperties);
+	  	TagAttributeUtils.parseTypeAttributes(typeProperties, attributes);
+	  	TagAttributeUtils.typeAttributes = attributes;
 	}
 	
 	
-	protected static void  parseTypeAttributes(Map map) {
+	protected static void  parseTypeAttributes(Map map, Map attributes) {
 		Iterator iterator = map.keySet().iterator();
 		while (iterator.hasNext()) {
 			String key = (String) iterator.next();
@@ -974,11 +978,11 @@ public class TagAttributeUtils {
 			String value = (String)map.get(key);
 			
 			// get (and initialize if necessary) structures
-			Map typeMap = (Map)TagAttributeUtils.typeAttributes.get(typename);
+			Map typeMap = (Map)attributes.get(typename);
 			
 			if (typeMap == null) {
 				typeMap = new HashMap();
-				TagAttributeUtils.typeAttributes.put(typename, typeMap);
+				attributes.put(typename, typeMap);
 			}
 			
 			Map tagMap = (Map)typeMap.get(tagname);
