@@ -188,8 +188,7 @@ public class OpenDocumentController {
                 initModel(request, model);
             }
         } else {
-            model.addAttribute("detailItems", details(request, model));
-            initModel(request, model);
+            return submitForm(webDocument, request, response, model);
         }
         return "openDocument";
     }
